@@ -1,0 +1,99 @@
+package app.accounts;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Utils.ObjektPaar;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
+import app.feed2.PostHelper;
+import model.Comment;
+
+/**
+ * Decides from one block entry whether the comment box is usable. The entry only has to exist; its
+ * stored value is not read.
+ */
+public class BlockedStateListener implements ValueEventListener {
+    public final CommentsSheet _this;
+
+    public BlockedStateListener(CommentsSheet _this) {
+        this._this = _this;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            // BLOCKED
+            _this.binding.commentInput.setEnabled(false);
+            _this.binding.sendButton.setVisibility(View.INVISIBLE);
+            // The blocked notice is written into the disabled input itself, so it replaces any
+            // draft text.
+            _this.binding.commentInput.setText(R.string.you_are_blocked_by_this_user);
+        } else {
+            // NOT BLOCKED
+            _this.binding.sendButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FirebaseAuth auth = FirebaseAuth.getInstance();
+                    // reload() runs asynchronously and is not awaited, so the check below can
+                    // still see the state from before the reload.
+                    auth.getCurrentUser().reload();
+
+                    if (!auth.getCurrentUser().isEmailVerified()) {
+                        EmailVerifyDialog.showEmailVerifyDialog(_this.getContext(), true);
+                    } else {
+                        // check for empty comment
+                        if (_this.binding.commentInput.getText().toString().trim().isEmpty()) {
+
+                        } else {
+                            // Collapses each pair of newlines once, without rescanning. For
+                            // example, "a\n\n\n\nb" becomes "a\n\nb".
+                            String cmntTxt = _this.binding.commentInput.getText().toString().trim().replace("\n\n", "\n");
+                            ObjektPaar<Long, Comment> result = PostHelper.postComment(cmntTxt, CommentsSheet.postId,
+                                    _this.lastCommentCount, CommentsSheet.postAuthorId, _this.binding.commentInput,
+                                    CommentsSheet.hostActivity, _this.getContext(), Home.getRootReference(),
+                                   null, false);
+
+                            long newCommentCount = result.getArg1();
+                            // postComment returns -1 when posting fails. In that case the count
+                            // and the list are left as they were.
+                            if (newCommentCount != -1) {
+                                _this.lastCommentCount = result.getArg1();
+                                Comment postedComment = result.getArg2();
+
+                                // SHOW NEW COMMENT COUNT
+                                _this.showCommentCount(_this.lastCommentCount);
+                                // commentCountView is static and may be unset, so it is checked
+                                // before it is updated.
+                                if (CommentsSheet.commentCountView != null) {
+                                    CommentsSheet.commentCountView.setText(_this.lastCommentCount + "");
+                                }
+
+                                // ADD NEW COMMENT
+                                postedComment.setTimestamp(System.currentTimeMillis());
+                                // Inserting at index 0 keeps the list newest first.
+                                _this.comments.add(0, postedComment);
+                                _this.adapter.notifyDataSetChanged();
+
+                                // Swapping the views covers the case where this is the first
+                                // comment.
+                                _this.binding.noCommentsView.setVisibility(View.GONE);
+                                _this.binding.commentsList.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.accounts;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
+import followlist.MoreItem;
+import followlist.UserItem;
+
+/**
+ * Builds the follower list from the snapshot keys. It adds a "more" item when the displayed count
+ * is larger than the number of loaded entries.
+ */
+public class FollowersLoadListener implements ValueEventListener {
+    public final FollowersFollowing _this;
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        // SNAPSHOT exists -> user has followers or followings
+        if (dataSnapshot.exists()) {
+
+            // LOOP and put in list;
+            _this.userList.clear();
+            for (DataSnapshot iDataSnpshot : dataSnapshot.getChildren()) {
+                String follower = iDataSnpshot.getKey();
+
+                UserItem toAdd = new UserItem(follower);
+                _this.userList.add(toAdd);
+            }
+
+            // ADD "MORE..."
+            try {
+                // Separators are stripped before parsing. For example, "1,204" becomes 1204; with
+                // 50 loaded entries a MoreItem of 1154 is added.
+                long countReal = Long.valueOf(_this.countText.replace(",", "").replace(".", ""));
+                long toCount = countReal - _this.userList.size();
+
+                if (toCount > 0) {
+                    MoreItem moreItem = new MoreItem(toCount);
+                    _this.userList.add(moreItem);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            FollowersFollowing.showList(_this);
+        } else {
+            // NO ENTRIES FOUND -> SHOW LAYOUT
+
+            _this.binding.listContainer.setVisibility(View.GONE);
+            _this.binding.noEntriesLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+
+    }
+
+    public FollowersLoadListener(FollowersFollowing followersFollowing) {
+        this._this = followersFollowing;
+    }
+}

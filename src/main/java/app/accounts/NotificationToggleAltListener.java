@@ -1,0 +1,21 @@
+package app.accounts;
+
+import android.widget.CompoundButton;
+
+import com.evrovan.media.odomamedia.Profile.NotificationSettings;
+
+/**
+ * Any checked change triggers a full save of the settings. The boolean argument is not used.
+ */
+public class NotificationToggleAltListener implements CompoundButton.OnCheckedChangeListener {
+    public final NotificationSettings _this;
+
+    public NotificationToggleAltListener(NotificationSettings _this) {
+        this._this = _this;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        _this.saveSettings();
+    }
+}

@@ -1,0 +1,57 @@
+package app.coroutine.context;
+
+import java.io.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import bytes.Checks;
+import functions.BinaryFunction;
+
+/**
+ * The identity for plus. It holds no elements, get always returns null, minusKey returns this, and
+ * plus returns its argument. Callers compare against INSTANCE with ==.
+ */
+public final class EmptyContext implements CoroutineContext, Serializable {
+    @NotNull
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    @Override // app.coroutine.context.CoroutineContext
+    public <R> R fold(R r, @NotNull BinaryFunction<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
+        Checks.notNull(operation, "operation");
+        return r;
+    }
+
+    @Override // app.coroutine.context.CoroutineContext
+    @Nullable
+    public <E extends CoroutineContext.ContextElement> E get(@NotNull CoroutineContext.ElementKey<E> elementKey) {
+        Checks.notNull(elementKey, "key");
+        return null;
+    }
+
+    /**
+     * A constant hash, since there are no elements. equals stays identity-based.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override // app.coroutine.context.CoroutineContext
+    @NotNull
+    public CoroutineContext minusKey(@NotNull CoroutineContext.ElementKey<?> elementKey) {
+        Checks.notNull(elementKey, "key");
+        return this;
+    }
+
+    @Override // app.coroutine.context.CoroutineContext
+    @NotNull
+    public CoroutineContext plus(@NotNull CoroutineContext coroutineContext) {
+        Checks.notNull(coroutineContext, "context");
+        return coroutineContext;
+    }
+
+    @NotNull
+    public String toString() {
+        return "EmptyCoroutineContext";
+    }
+}
