@@ -12,7 +12,7 @@ import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Utils.ObjektPaar;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 import app.feed2.PostHelper;
-import model.Comment;
+import app.models.Comment;
 
 /**
  * Decides from one block entry whether the comment box is usable. The entry only has to exist; its

@@ -8,7 +8,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import app.model.Comment;
+import app.models.Comment;
 
 /**
  * Handles the one-time comment query for a CommentsSheet.

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.DbPaths3;
-import app.model.Comment;
+import app.models.Comment;
 import app.ui.binding.ChatScreenBinding;
 import app.ui.binding.EmojiPickerBinding;
 

@@ -17,7 +17,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 import app.chat4.ChildRefs;
-import model.MutedUserItem;
+import app.models.MutedUserItem;
 
 import java.util.List;
 

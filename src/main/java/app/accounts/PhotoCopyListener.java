@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Profile.FIXXJETZT;
-import model.PhotoModel;
+import app.models.PhotoModel;
 
 /**
  * Copies each photo listed under the snapshot from the source photo node into Photo. It also

@@ -47,8 +47,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.db.DbPaths2;
 import app.feed2.PostHelper;
-import app.model.Comment;
-import app.model.PhotoModel;
+import app.models.Comment;
+import app.models.PhotoModel;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.MessageInputBinding;
 import app.ui.binding.ScrollableScreenBinding;

@@ -12,7 +12,7 @@ import app.chat.ChatOverview;
 import app.chat.GroupLastMessage;
 import app.chats.ChatOverviewFragment;
 
-import chatlist.ChatListEntry;
+import app.chatpicker.PickedChat;
 
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
@@ -33,7 +33,7 @@ public ForwardClickListener(MessageActivity activity)  { this.activity = activit
 			StandardEineMethodeCallbackReturn back = new StandardEineMethodeCallbackReturn(){
 				@Override
 				public void einfachesCallback(Object rueckEr){
-					ChatListEntry chatOverview = (ChatListEntry)rueckEr;
+					PickedChat chatOverview = (PickedChat)rueckEr;
 					ChatItem c = chatOverview.getChatUebersichtBasisklasse();
 					final String id = chatOverview.getId();
 					// The global chat is matched by id before the type checks, and that id is sent

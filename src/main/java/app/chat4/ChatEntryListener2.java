@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import chatmodels.ChatOverview;
+import app.chat.ChatOverview;
 import app.chat.GroupLastMessage;
 
 import com.google.firebase.database.DataSnapshot;

@@ -48,10 +48,10 @@ import java.util.Objects;
 import app.chat.ChatMessage;
 import app.chat.SenderChatMessage;
 import app.dispatch.ActionTask;
-import n1.DateBanner;
-import n1.InfoBanner;
-import n1.SeenIndicator;
-import n1.TypingIndicator;
+import app.chatitems.DateBanner;
+import app.chatitems.InfoBanner;
+import app.chatitems.SeenIndicator;
+import app.chatitems.TypingIndicator;
 import app.moderation.ModActions;
 import app.db.DbPaths2;
 

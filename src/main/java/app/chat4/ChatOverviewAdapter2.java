@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chats.ChatOverviewFragment;
 import app.chat.ChatItem;
-import chatmodels.ChatOverview;
+import app.chat.ChatOverview;
 import app.chat.ChatRoomMessage;
 import app.chat.GroupLastMessage;
-import chatnav.OpenChatRequest;
+import app.chatpicker.PickedChat;
 import app.db.DbPaths2;
 
 import com.android.billingclient.api.r_2;
@@ -133,7 +133,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         holder.wrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenChatRequest toOpen = new OpenChatRequest(ids.get(position), items.get(position));
+                PickedChat toOpen = new PickedChat(ids.get(position), items.get(position));
                 callback.einfachesCallback(toOpen);
                 host.getActivity().onBackPressed();
             }
@@ -223,7 +223,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         holder.wrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenChatRequest toOpen = new OpenChatRequest(ids.get(position), items.get(position));
+                PickedChat toOpen = new PickedChat(ids.get(position), items.get(position));
                 callback.einfachesCallback(toOpen);
                 host.getActivity().onBackPressed();
             }
@@ -303,7 +303,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         holder.wrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenChatRequest toOpen = new OpenChatRequest(ids.get(position), items.get(position));
+                PickedChat toOpen = new PickedChat(ids.get(position), items.get(position));
                 callback.einfachesCallback(toOpen);
                 host.getActivity().onBackPressed();
             }

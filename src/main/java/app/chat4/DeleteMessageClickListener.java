@@ -15,7 +15,7 @@ import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import app.moderation.ModActions;
-import app.users.UserProfile;
+import app.models.UserModel;
 
 /**
  * Asks for confirmation, then deletes the message at the position captured when this listener was
@@ -46,7 +46,7 @@ public class DeleteMessageClickListener implements View.OnClickListener {
                 // callback.
                 Home.getRootReference().child("Users").child(adapter.getSenderUid(message)).addListenerForSingleValueEvent(new ValueEventListener() {
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        UserProfile user = snapshot.getValue(UserProfile.class);
+                        UserModel user = snapshot.getValue(UserModel.class);
                         ModActions.checkActionAllowed(
                                 adapter.activity, 3,
                                 new StandardEineMethodeCallback() {

@@ -17,7 +17,7 @@ import app.chats.ChatOverviewFragment;
 import app.chat.ChatItem;
 import app.chat.GroupLastMessage;
 import app.chat.ChatOverview;
-import app.selection.SelectedChat;
+import app.chatpicker.PickedChat;
 
 /**
  * Opens a chat picker over MessageActivity. Once a chat is picked, it starts MessageActivity for
@@ -37,7 +37,7 @@ public class ForwardMessageClickListener implements View.OnClickListener {
             StandardEineMethodeCallbackReturn cb = new StandardEineMethodeCallbackReturn() {
                 @Override
                 public void einfachesCallback(Object result) {
-                    SelectedChat cat = (SelectedChat) result;
+                    PickedChat cat = (PickedChat) result;
                     ChatItem cui = cat.getChatUebersichtBasisklasse();
                     String chatID = cat.getId();
 
@@ -102,7 +102,7 @@ public class ForwardMessageClickListener implements View.OnClickListener {
 
             // open a overlay that shows all chats where the user see
             ChatOverviewFragment chatOverviewFragment = new ChatOverviewFragment();
-            // The picker hands a SelectedChat to cb as its result.
+            // The picker hands a PickedChat to cb as its result.
             chatOverviewFragment.callback = cb;
 
             Bundle bundle = new Bundle();

@@ -30,9 +30,8 @@ import java.util.concurrent.Executor;
 import app.profile.ProfileAdapter;
 import app.profile.ProfileBinding;
 
-import app.model.ProfileItemModel;
-import app.model.ProfileItem;
-import app.model.ShopItem;
+import app.models.ProfileItem;
+import app.models.ShopItem;
 
 import app.image.ImageRequestOptions;
 
@@ -151,7 +150,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
             case 5:
                 ProfileBinding profileBinding = (ProfileBinding) this.first;
                 ImageRequestOptions imageRequestOptions = (ImageRequestOptions) this.second;
-                ProfileItemModel profileItemModel = (ProfileItemModel) this.third;
+                ProfileItem profileItemModel = (ProfileItem) this.third;
                 RequestBuilder requestBuilder2 = requestManager.b().a(imageRequestOptions);
                 requestBuilder2.y(profileItemModel.getUserimage());
                 ((RequestBuilder) requestBuilder2.i(R.drawable.default_profile_pic)).w(profileBinding.profileImage);
@@ -180,7 +179,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
         }
     }
 
-    public ActionTask(ProfileBinding first, ImageRequestOptions second, ProfileItemModel third) {
+    public ActionTask(ProfileBinding first, ImageRequestOptions second, ProfileItem third) {
         this.kind = 5;
         this.first = first;
         this.second = second;

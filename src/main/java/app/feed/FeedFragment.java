@@ -63,8 +63,8 @@ import java.util.List;
 import app.ui.binding.EmojiPickerBinding;
 import app.ui.binding.FragmentHomeBinding;
 import app.db.DbChildPaths;
-import model.FeedItem;
-import model.PhotoModel;
+import app.models.FeedItem;
+import app.models.PhotoModel;
 import playback.FeedVideoPlayer;
 import app.search.SearchFragment;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import n1.UserModel;
+import app.models.UserModel;
 
 /**
  * Opens a dialog stating the user's post count, taken from the count text already on screen.

@@ -76,9 +76,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.Comment;
-import model.NotificationItem;
-import model.PhotoModel;
+import app.models.Comment;
+import app.models.NotificationItem;
+import app.models.PhotoModel;
 
 import xyz.hanks.library.bang.SmallBangView;
 

@@ -30,7 +30,7 @@ import com.evrovan.media.odomamedia.Utils.customizedesign.CustomTextDesign;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import app.chat4.ChildRefs;
-import app.model.UserModel;
+import app.models.UserModel;
 
 /**
  * Fills the profile screen from one Users/userId read. The fields keep the views so that nested

@@ -50,8 +50,8 @@ import java.util.List;
 import app.chat4.ChildRefs;
 import app.db.DbPaths2;
 import app.db.DbPaths3;
-import app.model.FeedItem;
-import app.model.PhotoModel;
+import app.models.FeedItem;
+import app.models.PhotoModel;
 
 /**
  * Static helpers that fill a profile screen from the realtime database. Every read here is a

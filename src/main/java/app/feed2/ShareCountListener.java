@@ -12,7 +12,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
-import n1.PhotoModel;
+import app.models.PhotoModel;
 
 /**
  * Counts at most one share per user, but the post is shared on every call, counted or not.

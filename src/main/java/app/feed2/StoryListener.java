@@ -17,7 +17,7 @@ import com.evrovan.media.odomamedia.Stories.StoryActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import n1.StoryModel;
+import app.models.StoryModel;
 
 /**
  * Sets what tapping a profile image does, based on the user's latest story timestamp. Tapping

@@ -46,10 +46,10 @@ import app.ui.binding.RefreshableListBinding;
 import app.db.DbChildPaths;
 import app.search.SearchFragment;
 
-import models.DateHeaderItem;
-import models.NewNotificationsHeaderItem;
-import models.NotificationItem;
-import models.UnseenCountItem;
+import app.models.DateHeaderItem;
+import app.models.NewNotificationsHeaderItem;
+import app.models.NotificationItem;
+import app.models.UnseenCountItem;
 
 public class LikeFragment extends Fragment {
 

@@ -7,7 +7,7 @@ import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallback;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import app.model.Report;
+import app.models.Report;
 
 /**
  * Archive button of a report row. A confirmation dialog comes first, then the archived flag is set

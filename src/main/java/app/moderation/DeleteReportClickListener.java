@@ -8,7 +8,7 @@ import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import app.db.DbPaths3;
-import app.model.Report;
+import app.models.Report;
 
 /**
  * Delete button of a report row. Nothing happens until the dialog is confirmed, and then the steps

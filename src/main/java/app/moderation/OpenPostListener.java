@@ -11,7 +11,7 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.reportcenter.ReportCenter;
 import com.evrovan.media.odomamedia.reportcenter.ViewPostActivity;
 
-import app.model.Report;
+import app.models.Report;
 
 /**
  * Opens ViewPostActivity in cinema mode once the read returns. Only the arrival of the answer

@@ -17,7 +17,7 @@ import com.bumptech.glide.e_2;
 import com.evrovan.media.odomamedia.reportcenter.ReportCenter;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import app.model.Report;
+import app.models.Report;
 
 import java.util.ArrayList;
 

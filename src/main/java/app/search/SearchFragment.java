@@ -40,9 +40,9 @@ import java.util.List;
 
 import app.ui.binding.SearchResultsBinding;
 
-import app.model.SearchItem;
-import app.model.QuerySuggestion;
-import app.model.UserResult;
+import app.models.SearchItem;
+import app.models.QuerySuggestion;
+import app.models.UserResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;

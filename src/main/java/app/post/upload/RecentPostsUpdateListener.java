@@ -10,7 +10,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Post.PostActivity;
 import com.evrovan.media.odomamedia.Utils.ObjektPaar;
-import model.PhotoModel;
+import app.models.PhotoModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -92,7 +92,7 @@ import com.evrovan.media.odomamedia.ui.premium.PremiumAlerts;
 import com.evrovan.media.odomamedia.ui.registration.WelcomeBranding;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import app.posts.FeedItem;
+import app.models.FeedItem;
 
 import java.util.ArrayList;
 import java.util.List;

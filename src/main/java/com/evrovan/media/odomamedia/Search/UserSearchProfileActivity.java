@@ -59,7 +59,7 @@ import app.search.ShowPostsAsListener;
 
 import app.accounts.EmailVerifyDialog;
 
-import notification.NotificationItem;
+import app.models.NotificationItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import models.Comment;
-import models.UserModel;
+import app.models.Comment;
+import app.models.UserModel;
 
 import app.moderation.ModActions;
 import app.moderation.ReportHelper;

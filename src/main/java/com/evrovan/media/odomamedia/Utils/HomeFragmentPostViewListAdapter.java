@@ -45,10 +45,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import models.Comment;
-import models.FeedItem;
-import models.PhotoModel;
-import models.StoryItem;
+import app.models.Comment;
+import app.models.FeedItem;
+import app.models.PhotoModel;
+import app.models.StoryItem;
 
 import xyz.hanks.library.bang.SmallBangView;
 

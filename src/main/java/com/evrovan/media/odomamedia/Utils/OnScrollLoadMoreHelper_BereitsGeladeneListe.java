@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n1.PhotoModel;
+import app.models.PhotoModel;
 
 /**
  * Pages an already loaded in-memory list into a RecyclerView, taking itemsPerPage source items per

@@ -30,7 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import models.UserModel;
+import app.models.UserModel;
 
 /**
  * Lists users in search results. Tapping a row opens that user's profile, and tapping the photo

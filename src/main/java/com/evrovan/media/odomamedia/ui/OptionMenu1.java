@@ -77,8 +77,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import model.PhotoModel;
-import model.UserModel;
+import app.models.PhotoModel;
+import app.models.UserModel;
 
 public class OptionMenu1 extends BottomSheetDialogFragment {
 

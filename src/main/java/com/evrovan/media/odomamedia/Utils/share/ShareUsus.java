@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.regex.Pattern;
 
-import model.UserModel;
+import app.models.UserModel;
 import transition.ResourceTransition;
 
 public class ShareUsus {

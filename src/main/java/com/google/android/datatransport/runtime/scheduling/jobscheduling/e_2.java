@@ -55,8 +55,8 @@ import app.chat3.ResourceReadyListener;
 
 import app.chat2.MemberListAdapter;
 
-import models.StoryModel;
-import models.UserModel;
+import app.models.StoryModel;
+import app.models.UserModel;
 
 import app.moderation.ReportImageRequestListener;
 import app.moderation.ReportUserDataListener;
