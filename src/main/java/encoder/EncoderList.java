@@ -2,7 +2,7 @@ package encoder;
 
 import androidx.annotation.NonNull;
 
-import app.options.Encodable;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ public class EncoderList{
    */
   public static final class EncoderEntry<T>{
     public final Class<T> type;
-    public final Encodable<T> encoder;
-    public EncoderEntry(@NonNull Class<T> type, @NonNull Encodable<T> encoder){
+    public final Encoder<T> encoder;
+    public EncoderEntry(@NonNull Class<T> type, @NonNull Encoder<T> encoder){
       this.type = type;
       this.encoder = encoder;
     }

@@ -3,7 +3,7 @@ package encoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.options.DecodedResourceEncoder;
+import app.options.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ public class ResourceEncoderList{
    * decides which entry wins. Returns null when nothing matches.
    */
   @Nullable
-  public synchronized <Z> DecodedResourceEncoder<Z> findEncoder(@NonNull Class<Z> dataClass){
+  public synchronized <Z> ResourceEncoder<Z> findEncoder(@NonNull Class<Z> dataClass){
     int size = entries.size();
     for (int i = 0; i < size; i++){
       EncoderLookupEntry<?> entry = entries.get(i);
       if(entry.type.isAssignableFrom(dataClass)){
         @SuppressWarnings("unchecked")
-        DecodedResourceEncoder<Z> result = (DecodedResourceEncoder<Z>) entry.encoder;
+        ResourceEncoder<Z> result = (ResourceEncoder<Z>) entry.encoder;
         return result;
       }
     }
@@ -29,8 +29,8 @@ public class ResourceEncoderList{
   }
   public static final class EncoderLookupEntry<T>{
     public final Class<T> type;
-    public final DecodedResourceEncoder<T> encoder;
-    public EncoderLookupEntry(@NonNull Class<T> type, @NonNull DecodedResourceEncoder<T> encoder){
+    public final ResourceEncoder<T> encoder;
+    public EncoderLookupEntry(@NonNull Class<T> type, @NonNull ResourceEncoder<T> encoder){
       this.type = type;
       this.encoder = encoder;
     }

@@ -2,12 +2,12 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import app.options.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
    public final Object object;
 
@@ -17,7 +17,7 @@ public final class ObjectKey implements CacheKey {
    }
 
    @Override
-   public void updateDigest(@NonNull MessageDigest messageDigest) {
+   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
       // The digest depends on toString, but equality depends on equals. Equal objects must also
       // print the same, or matching keys produce different digests.
       messageDigest.update(object.toString().getBytes(CHARSET));

@@ -2,32 +2,32 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import app.options.CacheKey;
-import util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
  * Combines an int with another key; key must be non-null, because equals, hashCode and
- * updateDigest all use it.
+ * updateDiskCacheKey all use it.
  */
-public final class PairSignature implements CacheKey {
+public final class PairSignature implements Key {
 
    public final int value;
 
-   public final CacheKey key;
+   public final Key key;
 
-   public PairSignature(int value, CacheKey key) {
+   public PairSignature(int value, Key key) {
       this.value = value;
       this.key = key;
    }
 
    @Override
-   public void updateDigest(@NonNull MessageDigest messageDigest) {
+   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
       // Key bytes go in first, then value as four big-endian bytes. Reordering them changes every
       // digest.
-      key.updateDigest(messageDigest);
+      key.updateDiskCacheKey(messageDigest);
       messageDigest.update(
           ByteBuffer.allocate(4 /*Integer*/).putInt(value).array());
    }
@@ -43,6 +43,6 @@ public final class PairSignature implements CacheKey {
 
    @Override
    public int hashCode() {
-      return Util.hash(key, value);
+      return Util.hashCode(key, value);
    }
 }

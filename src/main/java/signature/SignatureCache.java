@@ -3,11 +3,11 @@ package signature;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import app.options.CacheKey;
+import com.bumptech.glide.load.Key;
 
 public final class SignatureCache {
    /**
     * Shared across threads; ConcurrentHashMap rejects null keys and null values.
     */
-   public static final ConcurrentMap<String, CacheKey> CACHE = new ConcurrentHashMap<>();
+   public static final ConcurrentMap<String, Key> CACHE = new ConcurrentHashMap<>();
 }

@@ -5,13 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Opens a {@link Uri} as an {@link AssetFileDescriptor} (kind 0) or as a {@link ParcelFileDescriptor}.
  */
-public class UriDescriptorFetcher extends UriFetcher {
+public class UriDescriptorFetcher extends LocalUriFetcher {
   public UriDescriptorFetcher(ContentResolver contentResolver, Uri uri, int kind) {
     super(contentResolver, uri);
     this.kind = kind;
@@ -27,7 +29,7 @@ public class UriDescriptorFetcher extends UriFetcher {
     }
   }
 
-  @Override public void closeResource(Object data) throws IOException {
+  @Override public void close(Object data) throws IOException {
     switch (kind) {
       case 0:
         ((AssetFileDescriptor)data).close();
@@ -38,7 +40,7 @@ public class UriDescriptorFetcher extends UriFetcher {
     }
   }
 
-  @Override public Object openFromUri(Uri uri, ContentResolver contentResolver)
+  @Override public Object loadResource(Uri uri, ContentResolver contentResolver)
       throws FileNotFoundException {
     switch (kind) {
       case 0:

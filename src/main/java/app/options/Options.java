@@ -3,29 +3,28 @@ package app.options;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
-
-import util.ArrayMapImpl;
 
 /**
  * Option values that together form a cache key. equals and hashCode follow the map's entries.
  */
-public final class Options implements CacheKey {
-    public final ArrayMap<Option<?>, Object> _values = new ArrayMapImpl<>();
+public final class Options implements Key {
+    public final ArrayMap<Option<?>, Object> _values = new CachedHashCodeArrayMap<>();
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         for (int i = 0; i < _values.size(); i++) {
             Option<?> key = _values.keyAt(i);
             Object value = _values.valueAt(i);
-            Option.Updater updater = key.updater;
-            // The key's bytes are cached on the Option after first use, so later digests skip the
+            // The Option caches its key's bytes after first use, so later digests skip the
             // encoding.
-            if (key.keyBytes == null) {
-                key.keyBytes = key.key.getBytes(CHARSET);
-            }
-            updater.update(key.keyBytes, value, messageDigest);
+            ((Option<Object>) key).update(value, messageDigest);
         }
     }
 
@@ -33,14 +32,14 @@ public final class Options implements CacheKey {
     public <T> T getOption(@NonNull Option<T> option) {
         // Uses containsKey rather than a null check, so an explicitly stored null is returned
         // instead of the default.
-        return _values.containsKey(option) ? (T) _values.get(option) : option.defaultValue;
+        return _values.containsKey(option) ? (T) _values.get(option) : option.getDefaultValue();
     }
 
     /**
      * Entries from options overwrite existing entries for the same Option.
      */
     public void putAll(@NonNull Options options) {
-        _values.putAll(options._values);
+        _values.putAll((SimpleArrayMap<Option<?>, Object>) options._values);
     }
 
     @Override

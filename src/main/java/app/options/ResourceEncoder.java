@@ -2,13 +2,15 @@ package app.options;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a Resource wrapper around T, not a bare T, under the given options.
  */
-public interface ResourceEncoder<T> extends Encodable<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
     @NonNull
-    com.bumptech.glide.load.c_2 encode(@NonNull Options options);
+    EncodeStrategy encode(@NonNull Options options);
 }

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 import androidx.annotation.RestrictTo;
 
@@ -41,7 +42,6 @@ public class ParcelableResultReceiver implements Parcelable {
         // A null binder leaves receiver null, so send on the rebuilt object does nothing until
         // writeToParcel installs a LocalReceiver.
         IBinder binder = parcel.readStrongBinder();
-        int transacionCode = IResultReceiver.Stub.a;
         IResultReceiver resultReceiver;
         if (binder == null) {
             resultReceiver = null;
@@ -51,7 +51,7 @@ public class ParcelableResultReceiver implements Parcelable {
             // queryLocalInterface returns an object only for a matching descriptor string; any
             // other binder is wrapped in a proxy.
             resultReceiver = localInterface != null && localInterface instanceof IResultReceiver
-                    ? (IResultReceiver) localInterface : new IResultReceiver.Stub.Proxy(binder);
+                    ? (IResultReceiver) localInterface : IResultReceiver.Stub.asInterface(binder);
         }
         receiver = resultReceiver;
     }

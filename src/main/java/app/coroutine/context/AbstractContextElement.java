@@ -3,8 +3,8 @@ package app.coroutine.context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import bytes.Checks;
-import functions.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context holding exactly one element, itself. The key is fixed at construction and is never
@@ -16,7 +16,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Context
     private final CoroutineContext.ElementKey<?> key;
 
     public AbstractContextElement(@NotNull CoroutineContext.ElementKey<?> key) {
-        Checks.notNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -24,8 +24,8 @@ public abstract class AbstractContextElement implements CoroutineContext.Context
      * Calls operation exactly once, with r and this element.
      */
     @Override
-    public <R> R fold(R r, @NotNull BinaryFunction<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
-        Checks.notNull(operation, "operation");
+    public <R> R fold(R r, @NotNull Function2<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return ContextElement.ContextElementDefaults.foldElement(this, r, operation);
     }
 
@@ -35,7 +35,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Context
     @Override
     @Nullable
     public <E extends CoroutineContext.ContextElement> E get(@NotNull CoroutineContext.ElementKey<E> key) {
-        Checks.notNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return ContextElement.ContextElementDefaults.getElement(this, key);
     }
 
@@ -51,7 +51,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Context
     @Override
     @NotNull
     public CoroutineContext minusKey(@NotNull CoroutineContext.ElementKey<?> key) {
-        Checks.notNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return ContextElement.ContextElementDefaults.minusElement(this, key);
     }
 
@@ -61,7 +61,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Context
     @Override
     @NotNull
     public CoroutineContext plus(@NotNull CoroutineContext context) {
-        Checks.notNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextElement.ContextElementDefaults.plusContext(this, context);
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutine.context;
 
-import bytes.Checks;
-import functions.BinaryFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The fold step for plus. It adds one element to the accumulated context, replacing any element
  * with the same key.
  */
-public final class CombineContexts extends BaseLambda implements BinaryFunction<CoroutineContext, CoroutineContext.ContextElement, CoroutineContext> {
+public final class CombineContexts extends Lambda<CoroutineContext> implements Function2<CoroutineContext, CoroutineContext.ContextElement, CoroutineContext> {
     public static final CombineContexts INSTANCE = new CombineContexts();
 
     public CombineContexts() {
@@ -18,8 +18,8 @@ public final class CombineContexts extends BaseLambda implements BinaryFunction<
     @Override
     public final CoroutineContext invoke(CoroutineContext acc, CoroutineContext.ContextElement element) {
         CoroutineContext result;
-        Checks.notNull(acc, "acc");
-        Checks.notNull(element, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         CoroutineContext removed = acc.minusKey(element.getKey());
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         // Nothing else remained after the removal, so the element alone is the result.

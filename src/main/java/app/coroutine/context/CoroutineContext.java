@@ -3,8 +3,8 @@ package app.coroutine.context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import bytes.Checks;
-import functions.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A set of elements indexed by key.
@@ -20,13 +20,13 @@ public interface CoroutineContext {
              */
             @NotNull
             public static CoroutineContext plusContext(@NotNull ContextElement contextElement, @NotNull CoroutineContext context) {
-                Checks.notNull(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return context == EmptyContext.INSTANCE ? contextElement :
                         context.fold(contextElement, CombineContexts.INSTANCE);
             }
 
-            public static <R> R foldElement(@NotNull ContextElement contextElement, R r, @NotNull BinaryFunction<? super R, ? super ContextElement, ? extends R> operation) {
-                Checks.notNull(operation, "operation");
+            public static <R> R foldElement(@NotNull ContextElement contextElement, R r, @NotNull Function2<? super R, ? super ContextElement, ? extends R> operation) {
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 return operation.invoke(r, contextElement);
             }
 
@@ -36,8 +36,8 @@ public interface CoroutineContext {
              */
             @Nullable
             public static <E extends ContextElement> E getElement(@NotNull ContextElement contextElement, @NotNull ElementKey<E> elementKey) {
-                Checks.notNull(elementKey, "key");
-                if (!Checks.areEqual(contextElement.getKey(), elementKey)) {
+                Intrinsics.checkNotNullParameter(elementKey, "key");
+                if (!Intrinsics.areEqual(contextElement.getKey(), elementKey)) {
                     return null;
                 }
                 return (E) contextElement;
@@ -48,8 +48,8 @@ public interface CoroutineContext {
              */
             @NotNull
             public static CoroutineContext minusElement(@NotNull ContextElement contextElement, @NotNull ElementKey<?> elementKey) {
-                Checks.notNull(elementKey, "key");
-                return Checks.areEqual(contextElement.getKey(), elementKey) ? EmptyContext.INSTANCE : contextElement;
+                Intrinsics.checkNotNullParameter(elementKey, "key");
+                return Intrinsics.areEqual(contextElement.getKey(), elementKey) ? EmptyContext.INSTANCE : contextElement;
             }
         }
 
@@ -70,7 +70,7 @@ public interface CoroutineContext {
     @NotNull
     CoroutineContext plus(@NotNull CoroutineContext context);
 
-    <R> R fold(R r, @NotNull BinaryFunction<? super R, ? super ContextElement, ? extends R> operation);
+    <R> R fold(R r, @NotNull Function2<? super R, ? super ContextElement, ? extends R> operation);
 
     /**
      * Marker type. E ties each key to the element type that get returns for it.

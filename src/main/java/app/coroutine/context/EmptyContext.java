@@ -5,8 +5,8 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import bytes.Checks;
-import functions.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The identity for plus. It holds no elements, get always returns null, minusKey returns this, and
@@ -17,15 +17,15 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override // app.coroutine.context.CoroutineContext
-    public <R> R fold(R r, @NotNull BinaryFunction<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
-        Checks.notNull(operation, "operation");
+    public <R> R fold(R r, @NotNull Function2<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return r;
     }
 
     @Override // app.coroutine.context.CoroutineContext
     @Nullable
     public <E extends CoroutineContext.ContextElement> E get(@NotNull CoroutineContext.ElementKey<E> elementKey) {
-        Checks.notNull(elementKey, "key");
+        Intrinsics.checkNotNullParameter(elementKey, "key");
         return null;
     }
 
@@ -39,14 +39,14 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     @Override // app.coroutine.context.CoroutineContext
     @NotNull
     public CoroutineContext minusKey(@NotNull CoroutineContext.ElementKey<?> elementKey) {
-        Checks.notNull(elementKey, "key");
+        Intrinsics.checkNotNullParameter(elementKey, "key");
         return this;
     }
 
     @Override // app.coroutine.context.CoroutineContext
     @NotNull
     public CoroutineContext plus(@NotNull CoroutineContext coroutineContext) {
-        Checks.notNull(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return coroutineContext;
     }
 
