@@ -8,7 +8,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Also a CacheKey, so each transformation must feed itself into cache digests. outWidth and
+ * Also a cache Key, so each transformation must feed itself into cache digests. outWidth and
  * outHeight give the requested size.
  */
 public interface ImageTransformation<T> extends Key {
