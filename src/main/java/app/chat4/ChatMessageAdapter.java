@@ -496,7 +496,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
         // admins can delete any message, users only their own; messages without text and image can't be deleted
 
-        if((Home.isAdminUser ||
+        if((Home.isAdmin ||
                 (getSenderUid(chatMessageTemp).equals(currentUserUid)))
                 && (!chatMessageTemp.getMessage().equals("") || !imageURL.equals(""))
         ) {

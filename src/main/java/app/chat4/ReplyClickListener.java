@@ -62,7 +62,7 @@ public class ReplyClickListener implements View.OnClickListener {
                 context = adapter.context;
                 errorRes = R.string.ReplyMessageOldVersionError;
             }
-            UtilActivity.showMessage(activity, context.getString(errorRes));
+            UtilActivity.showPlainToast(activity, context.getString(errorRes));
         }
     }
 }

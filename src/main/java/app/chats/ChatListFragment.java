@@ -518,7 +518,7 @@ public class ChatListFragment extends Fragment {
                                                                                                                 if (!GroupNameCache.names.containsKey(groupId)) {
                                                                                                                     if (!groupId.equals("GLOBAL_CHAT_ID")) {
                                                                                                                         // Name not cached yet: load it from the database first
-                                                                                                                        Home.getDatabaseReference().child("ChatGruppen").child(groupId)
+                                                                                                                        Home.getRootReference().child("ChatGruppen").child(groupId)
                                                                                                                                 .child("Infos").child("Name")
                                                                                                                                 .addListenerForSingleValueEvent(new GroupNameLoader(groupId, task));
                                                                                                                         // Skips the immediate report. That id is handled

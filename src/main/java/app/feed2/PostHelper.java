@@ -430,7 +430,7 @@ try{
 
             // Realtime Database keys may not contain ".", so usernames are stored with "@" in its
             // place, e.g. "anna.b" is looked up as "anna@b".
-            DbPaths2.fromRoot("UsernameList",  username.replace(".", "@")).addListenerForSingleValueEvent(new ValueEventListener() {
+            DbPaths2.childPath("UsernameList",  username.replace(".", "@")).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -516,7 +516,7 @@ try{
             }
         }
         else {
-            var ref = DbPaths3.fromRoot("Users",  userID, "username");
+            var ref = DbPaths3.childPath("Users",  userID, "username");
             ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

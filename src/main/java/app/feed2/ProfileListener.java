@@ -101,7 +101,7 @@ public class ProfileListener implements ValueEventListener {
         // on screen.
         if (user == null) {
             if(activity != null){
-                UtilActivity.handleLoadingError(activity);
+                UtilActivity.showErrorToast(activity);
             }
             return;
         }
@@ -240,7 +240,7 @@ public class ProfileListener implements ValueEventListener {
             scrollView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            UtilActivity.handleLoadingError(hostActivity);
+            UtilActivity.showErrorToast(hostActivity);
         }
 
         //scroll to top
@@ -259,7 +259,7 @@ public class ProfileListener implements ValueEventListener {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies whatever text usernameView shows at the moment of the long press.
                 clipboard.setText(usernameView.getText().toString());
-                UtilActivity.showCopiedMessage(activity);
+                UtilActivity.showCopiedToast(activity);
                 return true;
             }
         });

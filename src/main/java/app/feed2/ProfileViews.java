@@ -148,7 +148,7 @@ public class ProfileViews {
                     public void onClick(View v) {
                         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(textToCopy);
-                        UtilActivity.showCopiedMessage(activity);
+                        UtilActivity.showCopiedToast(activity);
                     }
                 };
                 View.OnClickListener o_no = new View.OnClickListener() {
@@ -287,7 +287,7 @@ public class ProfileViews {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (activity != null) {
-                                    UtilActivity.handleListUpdateError(activity);
+                                    UtilActivity.showErrorToast(activity);
                                 }
                             }
                         }

@@ -260,7 +260,7 @@ public class LikeFragment extends Fragment {
         recyclerView = binding.recyclerView;
 
         // The global unseen count is cleared as soon as this screen is built.
-        Home.unseenNotificationCount = 0;
+        Home.notifyBadgeCount = 0;
         if (!PremiumAlerts.isUserPremium(getActivity())) {
             UtilActivity.loadBanner(getActivity(), binding.bannerContainer);
         }

@@ -49,7 +49,7 @@ public class DeleteReportClickListener implements View.OnClickListener {
                         if(report != null){
                             // The report is copied to the archive path before deleteReport removes
                             // it, so the copy is written from the in-memory object.
-                            DbPaths3.reference("WacheZentrum", "Truhe", "Reports").child(report.getReportID()).setValue(report);
+                            DbPaths3.childPath("WacheZentrum", "Truhe", "Reports").child(report.getReportID()).setValue(report);
                         }
 
                         // remove from database

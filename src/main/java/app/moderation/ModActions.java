@@ -44,7 +44,7 @@ public class ModActions {
         boolean isPopular = u.getFollowerCount() > 500;
         long now = System.currentTimeMillis();
 
-        if(Home.isLakai) {
+        if(Home.isAssistantModerator) {
             boolean acconutYoungerThan20Days = now - u.getTimestampJoined() < 1000L * 3600L * 24L * 20L;
 
             if(acconutYoungerThan20Days) {
@@ -54,7 +54,7 @@ public class ModActions {
                     if(fallback != null) fallback.einfachesCallback();
                 }, false).createAndShow();
             }
-            else if(Home.isLakai) {
+            else if(Home.isAssistantModerator) {
                 if(c == null) {
                     if(fallback != null) fallback.einfachesCallback();
                 }
@@ -64,7 +64,7 @@ public class ModActions {
                 }, false).createAndShow();
             }
         }
-        if(Home.isLeitendePosition) {
+        if(Home.isLeadModerator) {
             boolean isOlderThan180Days = now - u.getTimestampJoined() > 1000L * 3600L * 24L * 180L;
             if(!isPopular && !isOlderThan180Days) callback.einfachesCallback();
             else
@@ -87,7 +87,7 @@ public class ModActions {
      */
     public static void checkActionAllowed(Activity a, int actionId, StandardEineMethodeCallback callback, StandardEineMethodeCallback fallback) {
         // these roles have no daily limits
-        if(Home.hasFullModAccess || Home.isLeitendePosition) {
+        if(Home.hasFullModAccess || Home.isLeadModerator) {
             callback.einfachesCallback();
             return;
         }
@@ -125,7 +125,7 @@ public class ModActions {
         ref.child(InvertiereKey.invertiereKey(listingID)).setValue(modAction);
 
         // increase the daily counter for Lakai moderators
-        if(Home.isLakai) {
+        if(Home.isAssistantModerator) {
             DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId)).child("AnzahlHeutigeAktionen")
                     .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override

@@ -306,7 +306,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             return;
         }
         // Reached only on that second press while at most one back-stack entry remains.
-        UtilActivity.onAppExit();
+        UtilActivity.cancelToast();
         finish();
     }
 
@@ -719,6 +719,8 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
     public static boolean isLeadModerator;
     public static boolean isAssistantModerator;
     public static boolean isPremium;
+    public static boolean isAdmin, hasFullModAccess, hasHubAccess, isTestHubModerator, isTestHubPaid;
+    public static long notifyCount, notifyBadgeCount;
     public static BottomNavigationView bottomNavigation;
 
     /**

@@ -249,7 +249,7 @@ public class MessageActivity extends ActivityWithImageLoading {
       return;
     }
 
-    if (isOpenedFromPush && !Home.isRunning) openHomeScreen();
+    if (isOpenedFromPush && !Home.activityCreated) openHomeScreen();
     super.onBackPressed();
   }
 
@@ -455,7 +455,7 @@ public class MessageActivity extends ActivityWithImageLoading {
         @Override
         public void onClick(View v) {
           //Wenn App von Push geöffnet, Jetzt ganz normal HomeActivity öffnen
-          if (isOpenedFromPush && !Home.isRunning) openHomeScreen();
+          if (isOpenedFromPush && !Home.activityCreated) openHomeScreen();
 
           finish();
         }
@@ -545,7 +545,7 @@ public class MessageActivity extends ActivityWithImageLoading {
                 @Override
                 public void onClick(View view) {
                   //Wenn App von Push geöffnet, Jetzt ganz normal HomeActivity öffnen
-                  if (isOpenedFromPush && !Home.isRunning) openHomeScreen();
+                  if (isOpenedFromPush && !Home.activityCreated) openHomeScreen();
 
                   finish();
                 }
@@ -2412,7 +2412,7 @@ public class MessageActivity extends ActivityWithImageLoading {
       @Override
       public void onClick(View view) {
         //Wenn App von Push geöffnet, Jetzt ganz normal HomeActivity öffnen
-        if (isOpenedFromPush && !Home.isRunning) openHomeScreen();
+        if (isOpenedFromPush && !Home.activityCreated) openHomeScreen();
 
         finish();
       }

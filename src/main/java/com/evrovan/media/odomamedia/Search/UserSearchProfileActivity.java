@@ -35,7 +35,7 @@ import com.evrovan.media.odomamedia.Utils.ImmerListener_Reference_Paar;
 import com.evrovan.media.odomamedia.Utils.MyButtonObserver;
 import com.evrovan.media.odomamedia.Utils.TimeLimits;
 import com.evrovan.media.odomamedia.Utils.firebase.InvertiereKey;
-import com.evrovan.media.odomamedia.Utils.intern.NumberUsus;
+import com.evrovan.media.odomamedia.Utils.IntegerUsus;
 import com.evrovan.media.odomamedia.reportcenter.NutzerLupe;
 import com.evrovan.media.odomamedia.ui.DialogThreeButtonsUntereinander;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
@@ -140,7 +140,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         }
         // The bounds passed are the first and last index of the remaining list; with one entry
         // left, both are 0.
-        int idx = NumberUsus.getRandomNumber(0, remainingSuggestions.size() - 1);
+        int idx = IntegerUsus.randInt(0, remainingSuggestions.size() - 1);
         String pick = remainingSuggestions.get(idx);
         // idx is an int, so the remove(int) overload drops the drawn position rather than
         // searching for an equal string.
@@ -204,7 +204,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         if (!(searchedUserId.equals(Home.getCurrentUserId()))) {
 
             PostSubscriptionListener ev = new PostSubscriptionListener(this);
-            DatabaseReference ref = DbPaths2.ref("NotificationSettings", "PostSubbedNotifications")
+            DatabaseReference ref = DbPaths2.childPath("NotificationSettings", "PostSubbedNotifications")
                     .child(searchedUserId).child(Home.getCurrentUserId());
             ImmerListener_Reference_Paar paar = new ImmerListener_Reference_Paar(ev, ref);
             listeners.add(paar);
@@ -249,7 +249,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                                             // means this user blocked the current user
-                                            if (snapshot.exists() && !Home.isAdmin && !Home.isStaff) {
+                                            if (snapshot.exists() && !Home.isAdmin && !Home.isModerator) {
 
                                                 binding.blockedByUserView.setVisibility(View.VISIBLE);
                                                 binding.progressBar.setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                             // passed through InvertiereKey before use.
                                             String key = InvertiereKey.invertiereKey(notifications.child(searchedUserId).push().getKey());
                                             notifications.child(searchedUserId).child(key).setValue(item);
-                                            Home.notifyUser(searchedUserId);
+                                            Home.increaseNotifyCount(searchedUserId);
 
                                             Handler handler;
                                             // After a follow, the subscribe offer appears only if
@@ -551,11 +551,11 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         });
 
         // view count
-        DbPaths2.ref("UsersViews", searchedUserId).addListenerForSingleValueEvent(new ViewCountListener(this, searchedUserId));
+        DbPaths2.childPath("UsersViews", searchedUserId).addListenerForSingleValueEvent(new ViewCountListener(this, searchedUserId));
 
         // notification statistics, only for other profiles
         if (!searchedUserId.equals(Home.getCurrentUserId()) && !Home.isModerator) {
-            DbPaths3.ref("NotificationStatistics", searchedUserId, "lastViewNotification")
+            DbPaths3.childPath("NotificationStatistics", searchedUserId, "lastViewNotification")
                     .addListenerForSingleValueEvent(new NotificationStatsListener(this, searchedUserId));
         }
 
@@ -649,7 +649,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                 // When this screen was opened from a push and no Home is running, Home is started
                 // first so that leaving lands on the home page. handleReportExit then closes the
                 // screen or shows the report dialog, the same as finish().
-                if(openedFromPush && !Home.isRunning){
+                if(openedFromPush && !Home.activityCreated){
                     // opened from a push notification without a running Home, so go to the home page
                     Log.v("DraugasD", "startAppLikeNormal...");
                     Intent intent = new Intent(UserSearchProfileActivity.this, Home.class);
@@ -825,7 +825,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(openedFromPush && !Home.isRunning){
+        if(openedFromPush && !Home.activityCreated){
             // opened from a push notification without a running Home, so go to the home page
             Log.v("DraugasD", "startAppLikeNormal...");
             Intent intent = new Intent(UserSearchProfileActivity.this, Home.class);
@@ -922,7 +922,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DbPaths2.ref("NotificationSettings", "PostSubbedNotifications").child(searchedUserId).child(Home.getCurrentUserId()).removeValue();
+                    DbPaths2.childPath("NotificationSettings", "PostSubbedNotifications").child(searchedUserId).child(Home.getCurrentUserId()).removeValue();
                     UtilActivity.showPlainToast(UserSearchProfileActivity.this, getString(R.string.notifications_off));
                 }
             };
@@ -932,7 +932,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DbPaths2.ref("NotificationSettings", "PostSubbedNotifications").child(searchedUserId).child(Home.getCurrentUserId()).setValue(true);
+                    DbPaths2.childPath("NotificationSettings", "PostSubbedNotifications").child(searchedUserId).child(Home.getCurrentUserId()).setValue(true);
                     UtilActivity.showPlainToast(UserSearchProfileActivity.this, getString(R.string.notifications_on));
                 }
             };
@@ -1029,7 +1029,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     public static void updateFollowerCount(String otherUserId, boolean increase) {
         Log.d(TAG, "increaseFollowers: increasing Followers Count");
 
-        DatabaseReference reference = DbPaths3.ref("Users", otherUserId, "followerCount");
+        DatabaseReference reference = DbPaths3.childPath("Users", otherUserId, "followerCount");
 
         // ServerValue.increment is applied on the server, so concurrent follows by different users
         // each count.

@@ -261,7 +261,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 			ex.printStackTrace();
 			try
 			{
-				UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+				UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 			} catch (Exception ex2)
 			{
 
@@ -329,7 +329,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 				beendeAlles(resultUri);
 			} else if (resultCode == UCrop.RESULT_ERROR)
 			{
-				UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+				UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 			}
 		} else {
 			handleActivityResult(requestCode, resultCode, data);
@@ -377,13 +377,13 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 					chooseVideo();
 					break;
 					default:
-						UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+						UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 						break;
 			}
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
-			UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+			UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 		}
 	}
 
@@ -416,7 +416,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		{
 			cameraImageLauncher.launch(takePictureIntent);
 		} else {
-			UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+			UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 		}
 	}
 
@@ -453,7 +453,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 									ex.printStackTrace();
 								} catch (Exception exTwo)
 								{
-									UtilActivity.showError(ActivityWithImageLoading.this);
+									UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 									exTwo.printStackTrace();
 									return;
 								}
@@ -464,7 +464,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 
 							} catch (Exception ex)
 							{
-								UtilActivity.showError(ActivityWithImageLoading.this);
+								UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 								ex.printStackTrace();
 								return;
 							}
@@ -473,7 +473,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 						{
 
 						} else {
-							UtilActivity.showError(ActivityWithImageLoading.this);
+							UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 						}
 					}
 				});
@@ -514,7 +514,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 										ex.printStackTrace();
 									} catch (Exception exTwo)
 									{
-										UtilActivity.showError(ActivityWithImageLoading.this);
+										UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 										exTwo.printStackTrace();
 										return;
 									}
@@ -525,7 +525,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 
 								} catch (Exception ex)
 								{
-									UtilActivity.showError(ActivityWithImageLoading.this);
+									UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 									ex.printStackTrace();
 									return;
 								}
@@ -538,7 +538,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 						{
 
 						} else {
-							UtilActivity.showError(ActivityWithImageLoading.this);
+							UtilActivity.showErrorToast(ActivityWithImageLoading.this);
 						}
 					}
 				});
@@ -694,7 +694,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
-			UtilActivity.showMessage(ActivityWithImageLoading.this, getString(R.string.error_occurred));
+			UtilActivity.showPlainToast(ActivityWithImageLoading.this, getString(R.string.error_occurred));
 		}
 	}
 

@@ -199,7 +199,7 @@ public class CacheUsus
 		if (activity != null)
 		{
 			dialogWarte.dismiss();
-			UtilActivity.showMessage(activity, activity.getString(R.string.CacheCleared));
+			UtilActivity.showPlainToast(activity, activity.getString(R.string.CacheCleared));
 		}
 	}
 }

@@ -515,7 +515,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     };
 
                     // Ist es mein eigener Kommentar oder mein eigenes Bild, darf ich ihn löschen, sonst nur melden
-                    if(Home.canModerate || (Home.getCurrentUserId().equals(holder.comment.getUserID()) || Home.getCurrentUserId().equals(CommentsSheet.commentsUserId))){
+                    if(Home.isModerator || (Home.getCurrentUserId().equals(holder.comment.getUserID()) || Home.getCurrentUserId().equals(CommentsSheet.commentsUserId))){
                         new DialogThreeButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), mContext.getString(R.string.delete), copyClick, reportClick, deleteClick).createAndShow();
                     } else {
                         new DialogTwoButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), copyClick, reportClick).createAndShow();

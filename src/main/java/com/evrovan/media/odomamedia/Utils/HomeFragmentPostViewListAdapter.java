@@ -30,7 +30,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.UtilActivity;
-import com.evrovan.media.odomamedia.Utils.intern.NumberUsus;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import app.accounts.EmailVerifyDialog;
@@ -133,7 +132,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                 quickHintList.addAll(quickHintList_Init);
             }
 
-            int pos = NumberUsus.getRandomNumber(0, quickHintList.size() - 1);
+            int pos = IntegerUsus.randInt(0, quickHintList.size() - 1);
             String tmp = quickHintList.get(pos);
             quickHintList.remove(pos);
             return tmp;

@@ -28,7 +28,7 @@ public class DialogWarteAbbrechbar {
     private boolean cancelable;
     private boolean fadeInAnim;
 
-    private AlertDialog dialog;
+    protected AlertDialog dialog;
 
     /**
      * Every constructor chains to the three-argument one. The defaults are the loading_with_dots

@@ -139,7 +139,7 @@ public class OptionMenu_GruppenChat extends BottomSheetDialogFragment {
                                 // Passing the index i is valid only while the stored list still
                                 // matches the snapshot read in onCreateView.
                                 ListPersist.removeQueryAt(i, getContext(), "KEY_PINNED_CHATS");
-                                UtilActivity.showToastWithIcon(getActivity(), getString(R.string.Unpinned), getResources().getDrawable(R.drawable.ic_cancel));
+                                UtilActivity.showBottomToastWithIcon(getActivity(), getString(R.string.Unpinned), getResources().getDrawable(R.drawable.ic_cancel));
                                 removed = true;
                                 break;
                             } else {
@@ -156,7 +156,7 @@ public class OptionMenu_GruppenChat extends BottomSheetDialogFragment {
                         }
                     } else {
                         ListPersist.speicherQuery(chatUebersichtID, getContext(), "KEY_PINNED_CHATS");
-                        UtilActivity.showToast(getActivity(), getString(R.string.Pinned));
+                        UtilActivity.showPlainToast(getActivity(), getString(R.string.Pinned));
                     }
                     // notify the chats list about the changed pin state
                     chatsFragRef.onPinStateChanged(chatsFragmentRef_Position);
@@ -180,7 +180,7 @@ public class OptionMenu_GruppenChat extends BottomSheetDialogFragment {
                             final String chatUebersichtID = groupID;
                             // This removes only the current user's overview entry for the group.
                             // Membership in ChatGruppen is left unchanged.
-                            Home.getDatabaseRef().child("ChatUebersichtListe").child(Home.getCurrentUserId()).child(chatUebersichtID).removeValue();
+                            Home.getRootReference().child("ChatUebersichtListe").child(Home.getCurrentUserId()).child(chatUebersichtID).removeValue();
                             // The delete callback is optional and is skipped when setInfo received
                             // null.
                             if (callbackDeleteChat != null) {
@@ -224,11 +224,11 @@ public class OptionMenu_GruppenChat extends BottomSheetDialogFragment {
                         final String myID = Home.getCurrentUserId();
                         // A server-side increment of -1 keeps decrements from concurrent leaves
                         // from overwriting each other.
-                        Home.getDatabaseRef().child("ChatGruppen").child(groupID).child("Infos").child("memberCount").setValue(ServerValue.increment(-1L));
+                        Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("memberCount").setValue(ServerValue.increment(-1L));
 
                         // The membership entry is removed only after this read completes, so p_2.b
                         // runs first whenever the hints are not hidden.
-                        Home.getDatabaseRef().child("ChatGruppen").child(groupID).child("Infos").child("HideJoinedLeftHints").addListenerForSingleValueEvent(new ValueEventListener() {
+                        Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("HideJoinedLeftHints").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 // A missing HideJoinedLeftHints node counts as false, so p_2.b is
@@ -237,30 +237,30 @@ public class OptionMenu_GruppenChat extends BottomSheetDialogFragment {
                                 if(!hide) {
                                     p_2.b(groupID);
                                 }
-                                Home.getDatabaseRef().child("ChatGruppen").child(groupID).child("Mitglieder").child(myID).removeValue();
+                                Home.getRootReference().child("ChatGruppen").child(groupID).child("Mitglieder").child(myID).removeValue();
                             }
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError databaseError) {
                                 // remove the membership even when the read failed
-                                Home.getDatabaseRef().child("ChatGruppen").child(groupID).child("Mitglieder").child(myID).removeValue();
+                                Home.getRootReference().child("ChatGruppen").child(groupID).child("Mitglieder").child(myID).removeValue();
                             }
                         });
 
                         // This write does not wait for the reads above, so the overview entry
                         // disappears even if they are still pending.
-                        Home.getDatabaseRef().child("ChatUebersichtListe").child(myID).child(groupID).removeValue();
+                        Home.getRootReference().child("ChatUebersichtListe").child(myID).child(groupID).removeValue();
 
                         // if the group is public, decrement its member count in Discover as well
 
-                        Home.getDatabaseRef().child("ChatGruppen").child(groupID).child("Infos").child("Public").addListenerForSingleValueEvent(new ValueEventListener() {
+                        Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Public").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if(dataSnapshot.exists()) {
                                     // The Discover count changes only when Public exists and is
                                     // true.
                                     if(dataSnapshot.getValue(Boolean.class)) {
-                                        Home.getFirestoreRoot().document("Discover").collection("GroupChats").document(groupID).update("memberCount", FieldValue.increment(-1L));
+                                        Home.getFirestoreTestCollection().document("Discover").collection("GroupChats").document(groupID).update("memberCount", FieldValue.increment(-1L));
                                     }
                                 }
                             }

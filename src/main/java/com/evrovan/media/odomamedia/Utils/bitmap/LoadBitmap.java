@@ -29,7 +29,7 @@ public class LoadBitmap {
 
             // Calculate ratios of height and width to requested height and width
             final int heightRatio = Math.round((float) height / (float) reqHeight);
-            final int widthRatio = IntegerUsus.shiftLeftIf(Math.round((float) width / (float) reqWidth),
+            final int widthRatio = IntegerUsus.coKSS(Math.round((float) width / (float) reqWidth),
                     false, heightRatio);
 
             // Choose the smallest ratio as inSampleSize value

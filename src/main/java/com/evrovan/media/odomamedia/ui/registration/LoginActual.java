@@ -120,8 +120,8 @@ public class LoginActual extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (!Home.isReady(LoginActual.this)) {
-                    Home.showNotReady(LoginActual.this);
+                if (!Home.isNetworkAvailable(LoginActual.this)) {
+                    Home.showNoNetworkDialog(LoginActual.this);
                     return;
                 }
 
@@ -211,7 +211,7 @@ public class LoginActual extends AppCompatActivity {
                                                         dialogOneButton.set_AnimFadeIn(true);
                                                         dialogOneButton.createAndShow();
                                                     } else {
-                                                        UtilActivity.showErrorDialog(LoginActual.this);
+                                                        UtilActivity.showErrorToast(LoginActual.this);
                                                     }
                                                 }
                                             });
