@@ -17,14 +17,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class CheckBoxFormBinding implements ViewBinding {
-    @NonNull public final Button actionButton;
-    @NonNull public final CheckBox checkBox;
-    @NonNull public final TextInputLayout textInputLayout3;
-    @NonNull public final TextInputLayout textInputLayout;
-    @NonNull public final ImageButton imageButton3;
-    @NonNull public final TextView textView;
-    @NonNull public final ImageButton imageButton;
-    @NonNull public final LinearLayout linearWrapper;
+    @NonNull public final Button login;
+    @NonNull public final CheckBox checkboxMeat;
+    @NonNull public final TextInputLayout loginPassword;
+    @NonNull public final TextInputLayout loginEmail;
+    @NonNull public final ImageButton goRechtlich;
+    @NonNull public final TextView forgotpass;
+    @NonNull public final ImageButton goback;
+    @NonNull public final LinearLayout dummeCheckboxFuerGooglePlayAppChecker;
     @NonNull public final RelativeLayout rootLayout;
 
     @Override
@@ -39,13 +39,13 @@ public final class CheckBoxFormBinding implements ViewBinding {
      */
     public CheckBoxFormBinding(@NonNull RelativeLayout rootLayout, @NonNull CheckBox checkBox, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull ImageButton imageButton, @NonNull ImageButton imageButton3, @NonNull RelativeLayout innerLayout, @NonNull LinearProgressIndicator progressIndicator, @NonNull Button actionButton, @NonNull TextInputLayout textInputLayout, @NonNull TextInputLayout textInputLayout2, @NonNull LinearLayout linearLayout2, @NonNull ScrollView scrollView, @NonNull Toolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.checkBox = checkBox;
-        this.textInputLayout = textInputLayout;
-        this.linearWrapper = linearLayout;
-        this.textView = textView;
-        this.imageButton3 = imageButton;
-        this.imageButton = imageButton3;
-        this.actionButton = actionButton;
-        this.textInputLayout3 = textInputLayout2;
+        this.checkboxMeat = checkBox;
+        this.loginEmail = textInputLayout;
+        this.dummeCheckboxFuerGooglePlayAppChecker = linearLayout;
+        this.forgotpass = textView;
+        this.goRechtlich = imageButton;
+        this.goback = imageButton3;
+        this.login = actionButton;
+        this.loginPassword = textInputLayout2;
     }
 }

@@ -657,7 +657,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             // connection drops, even if the app does not get to run.
             getRootReference().child("onlinestatus").child(getCurrentUserId()).setValue(true);
             getRootReference().child("onlinestatus").child(getCurrentUserId()).onDisconnect().setValue(false);
-            if (LastSeen.a(this))
+            if (LastSeen.isLastSeenEnabled(this))
                 getRootReference().child("lastseen").child(getCurrentUserId()).onDisconnect().setValue(ServerValue.TIMESTAMP);
             else
                 getRootReference().child("lastseen").child(getCurrentUserId()).onDisconnect().setValue(0L);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * An image kept in the app's private storage: the file fileName in the app directory
@@ -35,5 +37,16 @@ public class ImageSaver {
         File file = new File(context.getDir(directoryName, Context.MODE_PRIVATE), fileName);
         if (!file.isFile()) return null;
         return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** Stores the image there as PNG (the chat background); false when it could not be written. */
+    public boolean save(Bitmap bitmap) {
+        File file = new File(context.getDir(directoryName, Context.MODE_PRIVATE), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

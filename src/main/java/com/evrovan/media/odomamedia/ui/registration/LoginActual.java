@@ -55,7 +55,7 @@ public class LoginActual extends AppCompatActivity {
 
 
     // finds a required child view, throws if the layout lacks it
-    private static <T extends View> T requireView(View root, int id) {
+    public static <T extends View> T requireView(View root, int id) {
         T child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -369,6 +369,7 @@ public class LoginActual extends AppCompatActivity {
                                     // успешный вход
                                     Intent myIntent = new Intent(LoginActual.this, Home.class);
                                     LoginActual.this.startActivity(myIntent);
+                                    setResult(RESULT_OK, new Intent());
                                     LoginActual.this.finish();
                                 } else {
 
