@@ -36,7 +36,6 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        String id = path.substring(path.lastIndexOf('/') + 1);
-        return StandIn.succeed(new DocumentSnapshot(id, FirebaseFirestore.getInstance().read(path)));
+        return StandIn.succeed(new DocumentSnapshot(FirebaseFirestore.getInstance().read(path)));
     }
 }

@@ -7,11 +7,9 @@ import java.util.Map;
 
 public class DocumentSnapshot {
 
-    final String id;
-    final Map<String, Object> data;
+    private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
 

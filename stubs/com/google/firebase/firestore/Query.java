@@ -71,7 +71,7 @@ public class Query {
         List<QueryDocumentSnapshot> out = new ArrayList<>();
         for (Object[] doc : docs) {
             if (limit > 0 && out.size() == limit) break;
-            out.add(new QueryDocumentSnapshot((String) doc[0], data(doc)));
+            out.add(new QueryDocumentSnapshot(data(doc)));
         }
         return StandIn.succeed(new QuerySnapshot(out));
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class QueryDocumentSnapshot extends DocumentSnapshot {
 
-    QueryDocumentSnapshot(String id, Map<String, Object> data) {
-        super(id, data);
+    QueryDocumentSnapshot(Map<String, Object> data) {
+        super(data);
     }
 }
