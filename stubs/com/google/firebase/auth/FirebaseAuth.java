@@ -26,6 +26,12 @@ public class FirebaseAuth {
     private FirebaseAuth() {
     }
 
+    /** Test hook: no accounts and nobody signed in, as at process start. */
+    public static void clearForTests() {
+        INSTANCE.accounts.clear();
+        INSTANCE.currentUser = null;
+    }
+
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }

@@ -11,6 +11,11 @@ public class FirebaseDatabase {
     private FirebaseDatabase() {
     }
 
+    /** Test hook: starts the process's database anew, empty and with no listeners. */
+    public static void clearForTests() {
+        Repo.INSTANCE.clear();
+    }
+
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }

@@ -40,6 +40,13 @@ final class Repo {
     private final List<Registration> registrations = new ArrayList<>();
     private final List<Object[]> onDisconnect = new ArrayList<>(); // {path, plain value}
 
+    /** Empties the tree and drops every listener and pending disconnect write (tests). */
+    synchronized void clear() {
+        root = null;
+        registrations.clear();
+        onDisconnect.clear();
+    }
+
     static Integer intKey(String key) {
         int length = key.length();
         if (length == 0 || length > 11) return null;

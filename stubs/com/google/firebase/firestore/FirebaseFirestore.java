@@ -19,6 +19,11 @@ public class FirebaseFirestore {
     private FirebaseFirestore() {
     }
 
+    /** Test hook: no documents, as at process start. */
+    public static void clearForTests() {
+        INSTANCE.documents.clear();
+    }
+
     public static FirebaseFirestore getInstance() {
         return INSTANCE;
     }
