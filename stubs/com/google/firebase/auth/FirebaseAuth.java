@@ -94,6 +94,25 @@ public class FirebaseAuth {
         return source.getTask();
     }
 
+    /** FirebaseUser.updateEmail: the account is found under the new e-mail from now on. */
+    Task<Void> updateEmail(FirebaseUser.Account account, String email) {
+        synchronized (accounts) {
+            if (!EMAIL.matcher(email).matches()) {
+                return StandIn.fail(new FirebaseAuthException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
+            }
+            if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+                return StandIn.fail(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+                        "The email address is already in use by another account."));
+            }
+            accounts.remove(account.email.toLowerCase(Locale.ROOT));
+            account.email = email;
+            account.verified = false;
+            account.verificationSent = false;
+            accounts.put(email.toLowerCase(Locale.ROOT), account);
+            return StandIn.succeed(null);
+        }
+    }
+
     /** Succeeds for a known account (there is no mailbox here: the reset link goes nowhere). */
     public Task<Void> sendPasswordResetEmail(String email) {
         synchronized (accounts) {

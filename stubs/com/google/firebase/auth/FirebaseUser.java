@@ -11,7 +11,7 @@ public class FirebaseUser {
     /** An account held by FirebaseAuth. */
     static final class Account {
         final String uid;
-        final String email;
+        volatile String email;
         final String password;
         volatile boolean verified;
         volatile boolean verificationSent;
@@ -41,6 +41,13 @@ public class FirebaseUser {
 
     public boolean isEmailVerified() {
         return emailVerified;
+    }
+
+    /** Moves the account to another e-mail, which starts unverified. */
+    public Task<Void> updateEmail(String email) {
+        Task<Void> task = FirebaseAuth.getInstance().updateEmail(account, email);
+        emailVerified = account.verified;
+        return task;
     }
 
     /** Sends the verification link: FirebaseAuth.confirmEmailVerification(email) follows it. */

@@ -1,7 +1,6 @@
 package com.evrovan.media.odomamedia.Utils.intern;
 
 import android.app.Activity;
-import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -34,7 +33,7 @@ public class UpdateCheckerNeu {
                 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 manager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, REQUEST_CODE_UPDATE);
-            } catch (IntentSender.SendIntentException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
