@@ -46,13 +46,8 @@ public class FirebaseAuth {
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         synchronized (accounts) {
-            if (!EMAIL.matcher(email).matches()) {
-                return StandIn.fail(new FirebaseAuthException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
-            }
-            if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
-                return StandIn.fail(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
-                        "The email address is already in use by another account."));
-            }
+            Task<AuthResult> refused = refuseNewEmail(email);
+            if (refused != null) return refused;
             if (password.length() < 6) {
                 return StandIn.fail(new FirebaseAuthException("ERROR_WEAK_PASSWORD",
                         "The given password is invalid. [ Password should be at least 6 characters ]"));
@@ -94,16 +89,23 @@ public class FirebaseAuth {
         return source.getTask();
     }
 
+    /** The failure for an e-mail that no account can take (badly formed or taken), else null. */
+    private <T> Task<T> refuseNewEmail(String email) {
+        if (!EMAIL.matcher(email).matches()) {
+            return StandIn.fail(new FirebaseAuthException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
+        }
+        if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return StandIn.fail(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+                    "The email address is already in use by another account."));
+        }
+        return null;
+    }
+
     /** FirebaseUser.updateEmail: the account is found under the new e-mail from now on. */
     Task<Void> updateEmail(FirebaseUser.Account account, String email) {
         synchronized (accounts) {
-            if (!EMAIL.matcher(email).matches()) {
-                return StandIn.fail(new FirebaseAuthException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
-            }
-            if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
-                return StandIn.fail(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
-                        "The email address is already in use by another account."));
-            }
+            Task<Void> refused = refuseNewEmail(email);
+            if (refused != null) return refused;
             accounts.remove(account.email.toLowerCase(Locale.ROOT));
             account.email = email;
             account.verified = false;
