@@ -56,6 +56,7 @@ public class AccountSignInListener implements View.OnClickListener {
                                 @Override
                                 public void onComplete(@NonNull Task<AuthResult> task) {
                                     if (task.isSuccessful()) {
+                                        dialogWarte.dismiss();
                                         Home.myUsernameLoaded = false;
                                         Home.loadMyUsername();
 
