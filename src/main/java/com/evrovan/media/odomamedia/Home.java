@@ -378,7 +378,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                     break;
                 }
                 if( i == 2 ){
-                    navIconView = menuView.getChildAt(i).findViewById(com.google.android.material.R.id.icon);
+                    navIconView = menuView.getChildAt(i).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
                     ViewGroup.LayoutParams layoutParams = navIconView.getLayoutParams();
                     final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     // set your height here
