@@ -22,9 +22,10 @@ public class InterstitialLogListener implements InterstitialListener {
     public void onInterstitialAdReady() {
         Log.v("TAG_ADS", "onInterstitialAdReady");
         // Demande de montrer la pub quand elle est prÃªte :
-        IronSource.isInterstitialPlacementCapped("DefaultInterstitial");
-        // Shows the ad as soon as it loads; load and show failures are only logged, with no retry.
-        IronSource.showInterstitial();
+        // Shows the ad as soon as it loads, unless its placement is capped; load and show failures
+        // are only logged, with no retry.
+        if (!IronSource.isInterstitialPlacementCapped("DefaultInterstitial"))
+            IronSource.showInterstitial();
     }
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {Log.v("TAG_ADS", "onInterstitialAdShowFailed");}

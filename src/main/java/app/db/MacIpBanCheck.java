@@ -28,9 +28,11 @@ public class MacIpBanCheck extends StandardEineMethodeCallbackReturn {
     @Override
     public void einfachesCallback(Object result) {
 
-        // result and the MAC must be non-null here, or toString()/replace throw.
+        // result must be non-null here, or toString() throws.
         final String ipAddress = result.toString();
-        final String mac = InternetUsus.getMacAddr();
+        // The MAC that Android reports when it hides the real one is the same on every device, so
+        // it is treated as no MAC: it is neither stored nor checked against the ban list.
+        final String mac = InternetUsus.UNKNOWN_MAC.equals(InternetUsus.getMacAddr()) ? "" : InternetUsus.getMacAddr();
 
         // Firebase keys may not contain ".", so dots become underscores, e.g. a.b.c.d becomes
         // a_b_c_d.
@@ -94,7 +96,8 @@ public class MacIpBanCheck extends StandardEineMethodeCallbackReturn {
         });
 
 
-        // Same handling as the IP list, keyed by the MAC.
+        // Same handling as the IP list, keyed by the MAC; without a MAC there is nothing to check.
+        if (TextUtils.isEmpty(macDbKey)) return;
         DatabaseReference blockedMacsRef = Home.getDatabaseRoot().child("BlockedMACs").child(macDbKey);
         blockedMacsRef.addValueEventListener(new ValueEventListener() {
             @Override

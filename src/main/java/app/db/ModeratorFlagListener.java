@@ -6,8 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
 /**
- * Sets the static moderator and hub-access flags when the watched node exists; they are never
- * cleared here.
+ * Sets the static moderator and hub-access flags when the watched node (Moderators/currentUserId)
+ * exists; they are never cleared here. A moderator without a restricted hub role (lead or
+ * assistant, set by the TestHub listeners) has full mod access.
  */
 public class ModeratorFlagListener implements ValueEventListener {
     public ModeratorFlagListener(Home home) {
@@ -18,6 +19,7 @@ public class ModeratorFlagListener implements ValueEventListener {
         if (snapshot.exists()) {
             Home.isModerator = true;
             Home.hasHubAccess = true;
+            Home.hasFullModAccess = !Home.isLeadModerator && !Home.isAssistantModerator;
         }
     }
 

@@ -9,8 +9,10 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
 /**
- * When the watched node exists, reads Moderators_HubRechte/currentUserId/TESTHUB once and, if
- * present, grants test-hub moderator rights and hub access.
+ * When the watched node (Moderators_LeitPos/currentUserId) exists, reads
+ * Moderators_HubRechte/currentUserId/TESTHUB once and, if present, makes the user a moderator of
+ * this hub in a leading position (Home.isLeadModerator, which ModActions checks), with hub
+ * access. The restricted role takes away full mod access.
  */
 public class TestHubModeratorListener implements ValueEventListener {
     public TestHubModeratorListener(Home home) {
@@ -26,7 +28,9 @@ public class TestHubModeratorListener implements ValueEventListener {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
-                        Home.isTestHubModerator = true;
+                        Home.isLeadModerator = true;
+                        Home.isModerator = true;
+                        Home.hasFullModAccess = false;
                         Home.hasHubAccess = true;
                     }
                 }

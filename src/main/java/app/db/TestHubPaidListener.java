@@ -9,8 +9,10 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 
 /**
- * When the watched node exists, reads Moderators_HubRechte/currentUserId/TESTHUB once and, if
- * present, marks the test hub as paid with hub access.
+ * When the watched node (Moderators_Lakai/currentUserId) exists, reads
+ * Moderators_HubRechte/currentUserId/TESTHUB once and, if present, makes the user an assistant
+ * moderator (Lakai) of this hub (Home.isAssistantModerator, which ModActions checks and whose
+ * daily limits it counts), with hub access. The restricted role takes away full mod access.
  */
 public class TestHubPaidListener implements ValueEventListener {
     public TestHubPaidListener(Home home) {
@@ -26,7 +28,9 @@ public class TestHubPaidListener implements ValueEventListener {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
-                        Home.isTestHubPaid = true;
+                        Home.isAssistantModerator = true;
+                        Home.isModerator = true;
+                        Home.hasFullModAccess = false;
                         Home.hasHubAccess = true;
                     }
                 }

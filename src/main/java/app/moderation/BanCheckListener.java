@@ -56,11 +56,13 @@ public class BanCheckListener implements ValueEventListener {
                     UtilActivity.showPlainToast(lupe, lupe.getString(R.string.error_banning));
                 } else {
 
-                    // If the address cannot be parsed, the exception is swallowed and the ban
-                    // dialog still opens.
+                    // If the address still cannot be parsed, the exception is swallowed and the
+                    // ban dialog still opens.
                     try {
                         //checken, ob private Adresse
-                        InetAddress ip = InetAddress.getByName(lupe.ipAddress);
+                        // The address is stored with "_" in place of "." (MacIpBanCheck), so the
+                        // dots are put back before it is parsed.
+                        InetAddress ip = InetAddress.getByName(lupe.ipAddress.replace("_", "."));
 
                         if(ip.isSiteLocalAddress()) {
                             //nicht weitermachen
@@ -87,7 +89,7 @@ public class BanCheckListener implements ValueEventListener {
 
                                     // Unlike the other actions, code 12 is logged with the IP
                                     // rather than the user id.
-                                    ReportActionsHolder.logModAction(12, lupe.ipAddress);
+                                    ModActions.logModAction(12, lupe.ipAddress);
 
                                     lupe.changed = true;
                         }

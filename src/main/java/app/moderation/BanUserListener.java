@@ -34,7 +34,7 @@ public class BanUserListener implements View.OnClickListener {
 
                         // Logged with code 17, the same code as the check, before the flag is
                         // written.
-                        ReportActionsHolder.logModAction(17, lupe.userId);
+                        ModActions.logModAction(17, lupe.userId);
 
                         Home.getRootReference().child("ReportsAdditional").child("Banned").child(lupe.userId).setValue(true);
 
@@ -51,7 +51,7 @@ public class BanUserListener implements View.OnClickListener {
 
         // The check runs before the confirmation, because the dialog only opens from the check's
         // callback.
-        ReportActionsHolder.checkActionAllowed(lupe, 17, jaCallback, null);
+        ModActions.checkActionAllowed(lupe, 17, jaCallback, null);
 
     }
 }

@@ -52,7 +52,7 @@ public class DeleteMessageListener implements View.OnClickListener {
                         }
                         // Logged as the reported user id and the message id joined by " $%& ", for
                         // example "u1 $%& m9".
-                        ReportActionsHolder.logModAction(3, report.reportedUserId + " $%& " + message.getMessageID());
+                        ModActions.logModAction(3, report.reportedUserId + " $%& " + message.getMessageID());
                         UtilActivity.showDeletedToast(report);
                         report.binding.messageText.setText(report.getString(R.string.deleted));
                     }
@@ -65,7 +65,7 @@ public class DeleteMessageListener implements View.OnClickListener {
             }
         };
         // The check runs before the dialog; code 3 matches the log entry.
-        ReportActionsHolder.checkActionAllowed(report, 3, callback, null);
+        ModActions.checkActionAllowed(report, 3, callback, null);
 
 
     }

@@ -20,7 +20,7 @@ import app.models.PhotoModel;
 
 /**
  * Deletes all of a user's posts once the moderator confirms and the code 1 check calls back. Each
- * post goes to ReportActionsHolder.savePost before it is removed.
+ * post goes to ModActions.savePost before it is removed.
  */
 public class DeleteUserPostsListener implements View.OnClickListener {
     public final NutzerLupe lupe;
@@ -67,7 +67,7 @@ public class DeleteUserPostsListener implements View.OnClickListener {
                                                 // This must come before the removals, because the
                                                 // model was read from the Photo node that is removed
                                                 // next.
-                                                ReportActionsHolder.savePost(photoModel);
+                                                ModActions.savePost(photoModel);
 
                                                 Home.getRootReference().child("Photo").child(key).removeValue();
                                                 // The post and its entry in the user's list are both
@@ -77,7 +77,7 @@ public class DeleteUserPostsListener implements View.OnClickListener {
 
                                                 // Uses the same action code as the check below; keep
                                                 // the two paired.
-                                                ReportActionsHolder.logModAction(1, key);
+                                                ModActions.logModAction(1, key);
 
                                                 lupe.changed = true;
                                             }
@@ -111,7 +111,7 @@ public class DeleteUserPostsListener implements View.OnClickListener {
                 };
                 // The check runs after the confirmation here, whereas BanUserListener runs its
                 // check first.
-                ReportActionsHolder.checkActionAllowed(lupe, 1, erfolgreich, null);
+                ModActions.checkActionAllowed(lupe, 1, erfolgreich, null);
 
             }
         };

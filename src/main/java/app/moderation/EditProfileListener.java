@@ -22,7 +22,7 @@ public class EditProfileListener implements View.OnClickListener{
             public void einfachesCallback() {
 
                 // Logged under code 13, matching the check, before EditProfile opens.
-                ReportActionsHolder.logModAction(13, lupe.userId);
+                ModActions.logModAction(13, lupe.userId);
 
                 Intent in = new Intent(lupe, EditProfile.class);
                 // The extra carries the inspected user's id, and its key must match what
@@ -31,7 +31,7 @@ public class EditProfileListener implements View.OnClickListener{
                 lupe.startActivity(in);
             }
         };
-        ReportActionsHolder.checkActionAllowed(lupe, 13, callbackSensitiveActionBestengt, null);
+        ModActions.checkActionAllowed(lupe, 13, callbackSensitiveActionBestengt, null);
 
     }
 }

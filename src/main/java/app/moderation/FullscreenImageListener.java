@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.reportcenter.ViewMessageReport;
 import com.evrovan.media.odomamedia.ui.FullscreenImageFragment;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -15,8 +14,10 @@ import com.evrovan.nnkphbs.truthsocialmedia.R;
 public class FullscreenImageListener implements View.OnClickListener {
 
     public final String imageUrl;
+    public final ViewMessageReport report;
 
     public FullscreenImageListener(ViewMessageReport r, String imageUrl) {
+        this.report = r;
         this.imageUrl = imageUrl;
     }
 
@@ -35,9 +36,9 @@ public class FullscreenImageListener implements View.OnClickListener {
 
                 Fragment fullscreenImage = new FullscreenImageFragment();
 
-                // The transaction goes through MessageActivity.instance, not the report screen.
-                // Any exception, such as a null instance, is caught below and only printed.
-                FragmentTransaction manager = MessageActivity.instance.getSupportFragmentManager().beginTransaction();
+                // The image opens over the report screen. Any exception is caught below and only
+                // printed.
+                FragmentTransaction manager = report.getSupportFragmentManager().beginTransaction();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("ImageURL", imageUrl);

@@ -102,7 +102,7 @@ public class ModActions {
 
             // step 1: check if the activity's cooldown is over
             DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId)).child("AktDatum")
-                    .addListenerForSingleValueEvent(new CooldownListener(actionId, a, fallback_2, callback));
+                    .addListenerForSingleValueEvent(new CooldownListener(actionId, a, callback, fallback_2));
         }
     }
 
@@ -175,7 +175,7 @@ public class ModActions {
         @Override
         public void onCancelled(@NonNull DatabaseError dbError) {
             UtilActivity.showErrorToast(activity);
-            if(callback != null) callback.einfachesCallback();
+            if(fallback != null) fallback.einfachesCallback();
         }
 
         @Override
@@ -203,7 +203,7 @@ public class ModActions {
         @Override
         public void onCancelled(@NonNull DatabaseError databaseError) {
             UtilActivity.showErrorToast(cooldown.activity);
-            if(cooldown.callback != null) cooldown.callback.einfachesCallback();
+            if(cooldown.fallback != null) cooldown.fallback.einfachesCallback();
         }
 
         @Override
@@ -231,15 +231,15 @@ public class ModActions {
                 if(cooldown.activity != null) {
                     new DialogOneButton(cooldown.activity, cooldown.activity.getString(R.string.nutzerlupe_not_authorized),
                             cooldown.activity.getString(R.string.nutzerlupe_not_authorized_daily_limit), cooldown.activity.getString(R.string.ok_caps), new DailyLimitClickListener(this), false).createAndShow();
-                } else if(cooldown.callback != null) {
-                    cooldown.callback.einfachesCallback();
+                } else if(cooldown.fallback != null) {
+                    cooldown.fallback.einfachesCallback();
                 }
-            } else cooldown.fallback.einfachesCallback();
+            } else cooldown.callback.einfachesCallback();
         }
     }
 
     /**
-     * Click listener for the daily limit dialog that calls the callback.
+     * Click listener for the daily limit dialog that calls the fallback.
      */
     public static class DailyLimitClickListener implements View.OnClickListener {
         public final DailyLimitListener dailyLimit;
@@ -250,7 +250,7 @@ public class ModActions {
 
         @Override
         public void onClick(View view) {
-            if(dailyLimit.cooldown.callback != null) dailyLimit.cooldown.callback.einfachesCallback();
+            if(dailyLimit.cooldown.fallback != null) dailyLimit.cooldown.fallback.einfachesCallback();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class NoOpClickListener implements View.OnClickListener {
 
-    public NoOpClickListener(ReportHost host) {
+    public NoOpClickListener(ReportAdapter host) {
     }
 
     @Override

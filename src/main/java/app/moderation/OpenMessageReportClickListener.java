@@ -11,14 +11,14 @@ import app.models.Report;
 public class OpenMessageReportClickListener implements View.OnClickListener {
 
     public final String chatKey;
-    public final ReportHost host;
+    public final ReportAdapter host;
     public final Report report;
     public final int position;
 
-    public OpenMessageReportClickListener(ReportHost host,
+    public OpenMessageReportClickListener(ReportAdapter host,
                                           String chatKey,
                                           Report report,
-                                          ReportHost.ReportItem entryReport,
+                                          ReportAdapter.ReportViewHolder entryReport,
                                           int position) {
         this.host = host;
         this.chatKey = chatKey;

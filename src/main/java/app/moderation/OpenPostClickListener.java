@@ -17,14 +17,14 @@ import app.models.Report;
 public class OpenPostClickListener implements View.OnClickListener {
 
     public final String photoId;
-    public final ReportHost host;
+    public final ReportAdapter host;
     public final Report report;
     public final int position;
 
-    public OpenPostClickListener(ReportHost host,
+    public OpenPostClickListener(ReportAdapter host,
                                  String photoId,
                                  Report report,
-                                 ReportHost.ReportItem report_ItemReports,
+                                 ReportAdapter.ReportViewHolder report_ItemReports,
                                  int position) {
         this.host = host;
         this.photoId = photoId;

@@ -11,13 +11,13 @@ public class OpenReportedUserClickListener implements View.OnClickListener {
 
     public final String username;
     public final Report report;
-    public final ReportHost host;
+    public final ReportAdapter host;
     public final int position;
 
-    public OpenReportedUserClickListener(ReportHost host,
+    public OpenReportedUserClickListener(ReportAdapter host,
                                          String username,
                                          Report report,
-                                         ReportHost.ReportItem entryReport,
+                                         ReportAdapter.ReportViewHolder entryReport,
                                          int position) {
         this.host = host;
         this.username = username;

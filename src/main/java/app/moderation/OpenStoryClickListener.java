@@ -14,11 +14,11 @@ import app.models.Report;
 public class OpenStoryClickListener implements View.OnClickListener {
 
     public final String chatKey;
-    public final ReportHost host;
+    public final ReportAdapter host;
     public final Report report;
     public final int position;
 
-    public OpenStoryClickListener(ReportHost host, String storyKey, Report report, ReportHost.ReportItem entryReport, int position) {
+    public OpenStoryClickListener(ReportAdapter host, String storyKey, Report report, ReportAdapter.ReportViewHolder entryReport, int position) {
         this.host = host;
         this.chatKey = storyKey;
         this.report = report;

@@ -27,6 +27,21 @@ import java.util.ArrayList;
  */
 public class ReportAdapter extends RecyclerView.Adapter {
 
+    /**
+     * What a report is about, in the order of onBindViewHolder's cases. The name is stored as
+     * Report.type and starts the report id; com.bumptech.glide.e_2 turns codes (ordinal + 1) into
+     * these names.
+     */
+    public enum REPORT_TYPE {
+        POST,
+        PROFILE,
+        STORY,
+        MESSAGE,
+        COMMENT,
+        /** A report whose type could not be identified. */
+        UNIDENTIFIED
+    }
+
     public Context context;
     public ArrayList<Report> reports;
     public AppCompatActivity activity;

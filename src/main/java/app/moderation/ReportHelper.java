@@ -54,6 +54,10 @@ public class ReportHelper {
                 else if(post instanceof String) key += post.toString();
                 else return;
                 break;
+            case 4: // comment: only its id is passed
+                if(post instanceof String) key += post.toString();
+                else return;
+                break;
             default:
                 return;
         }
@@ -72,12 +76,12 @@ public class ReportHelper {
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             if(!dataSnapshot.exists()) {
                                 // check if this post is already in the report list
-                                Home.getRootReference().child("Reports").child(reportID2).child("isArchived").addListenerForSingleValueEvent(new ValueEventListener() {
+                                Home.getRootReference().child("Reports").child(reportID2).child("archived").addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                         if (dataSnapshot.exists()) { // already in list -> increase counter
                                             Home.getRootReference().child("Reports").child(reportID2).child("count").setValue(ServerValue.increment(1));
-                                            Home.getRootReference().child("Reports").child(reportID2).child("isArchived").setValue(false); // reopen the report
+                                            Home.getRootReference().child("Reports").child(reportID2).child("archived").setValue(false); // reopen the report
                                         } else { // not in list -> add to list and increase counter
                                             Report newReport = new Report(com.bumptech.glide.e_2.d(action), ServerValue.increment(1), false);
                                             Home.getRootReference().child("Reports").child(reportID2).setValue(newReport);
@@ -115,6 +119,14 @@ public class ReportHelper {
     public static void archiveReport(String reportID) {
         DbPaths3.childPath("Reports", reportID, "archived").setValue(true);
         ModActions.logModAction(6, reportID);
+    }
+
+    /**
+     * Marks a report resolved once the reported content has been dealt with: the report is
+     * deleted, as resolving does on the other report screens.
+     */
+    public static void markResolved(String reportID) {
+        deleteReport(reportID);
     }
 
     public static void deleteReport(String reportID) {

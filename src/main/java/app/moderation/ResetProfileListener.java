@@ -50,7 +50,7 @@ public class ResetProfileListener implements View.OnClickListener{
                             DbPaths3.childPath("WacheZentrum", "Truhe", "Users").child(userModel.getUserID()).setValue(userModel);
                         }
 
-                        ReportActionsHolder.logModAction(14, lupe.userId);
+                        ModActions.logModAction(14, lupe.userId);
 
                         Home.getRootReference().child("Users").child(lupe.userId).child("bio").setValue("");
 
@@ -105,7 +105,7 @@ public class ResetProfileListener implements View.OnClickListener{
                     }
                 };
                 // The check runs after the confirmation, with code 14, the same code logged above.
-                ReportActionsHolder.checkActionAllowed(lupe, 14, callbackSensitiveActionBestengt, null);
+                ModActions.checkActionAllowed(lupe, 14, callbackSensitiveActionBestengt, null);
 
 
             }

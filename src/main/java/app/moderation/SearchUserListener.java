@@ -27,7 +27,7 @@ public class SearchUserListener implements View.OnClickListener {
 
                 // Logged under code 16 as soon as the moderator confirms; no checkActionAllowed
                 // call comes before it.
-                ReportActionsHolder.logModAction(16, lupe.userId);
+                ModActions.logModAction(16, lupe.userId);
 
                 Fragment fragment = new ChatsFragment();
 

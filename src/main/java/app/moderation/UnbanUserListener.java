@@ -36,7 +36,7 @@ public class UnbanUserListener implements View.OnClickListener {
 
                         //IP-Sperre entfernen
 
-                        Home.getDatabaseRoot().child("BlockedIPs").child(lupe.ipAddress).removeValue();
+                        if(lupe.ipAddress != null) Home.getDatabaseRoot().child("BlockedIPs").child(lupe.ipAddress).removeValue(); // only with a stored IP
 
                         //cooldowns entfernen
 
@@ -57,14 +57,14 @@ public class UnbanUserListener implements View.OnClickListener {
                         // above is the one BanCheckListener stored on lupe.
                         Home.getDatabaseRoot().child("BannedUsers").child(lupe.userId).removeValue();
 
-                        ReportActionsHolder.logModAction(15, lupe.userId);
+                        ModActions.logModAction(15, lupe.userId);
 
                         UtilActivity.showPlainToast(lupe, lupe.getString(R.string.userunbanned));
 
                     }
                 };
                 // Code 15 matches the code logged inside the callback.
-                ReportActionsHolder.checkActionAllowed(lupe, 15, callback, null);
+                ModActions.checkActionAllowed(lupe, 15, callback, null);
 
             }
         };

@@ -10,9 +10,9 @@ import app.models.Report;
 public class ViewReportersClickListener implements View.OnClickListener {
 
     public final Report report;
-    public final ReportHost host;
+    public final ReportAdapter host;
 
-    public ViewReportersClickListener(ReportHost host,
+    public ViewReportersClickListener(ReportAdapter host,
                                       Report report) {
         this.host = host;
         this.report = report;

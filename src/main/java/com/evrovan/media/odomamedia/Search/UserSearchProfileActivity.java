@@ -1004,8 +1004,9 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 323 is the request code used when opening NutzerLupe from the report center button.
-        if(requestCode == 323){
-            actionWasTaken = getIntent().getBooleanExtra("automaticReportDeletion_ActionWasTaken", false);
+        // NutzerLupe returns whether an action was taken in its result data.
+        if(requestCode == 323 && data != null){
+            actionWasTaken = data.getBooleanExtra("automaticReportDeletion_ActionWasTaken", false);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
