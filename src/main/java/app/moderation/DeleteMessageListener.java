@@ -50,9 +50,9 @@ public class DeleteMessageListener implements View.OnClickListener {
                         if (reportId != null) {
                             ReportHelper.markResolved(reportId);
                         }
-                        // Logged as the reported user id and the message id joined by " $%& ", for
-                        // example "u1 $%& m9".
-                        ModActions.logModAction(3, report.reportedUserId + " $%& " + message.getMessageID());
+                        // Logged as the chat id and the message id joined by " $%& ", for example
+                        // "c1 $%& m9", as the chat screen logs a deleted message.
+                        ModActions.logModAction(3, report.chatId + " $%& " + message.getMessageID());
                         UtilActivity.showDeletedToast(report);
                         report.binding.messageText.setText(report.getString(R.string.deleted));
                     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.UtilActivity;
@@ -74,6 +75,8 @@ public class DeleteUserPostsListener implements View.OnClickListener {
                                                 // removed, so the list never points at a missing
                                                 // post.
                                                 Home.getRootReference().child("UserPostList").child(lupe.userId).child(key).removeValue();
+                                                // One post fewer on the profile, as when a single post is deleted.
+                                                Home.getRootReference().child("Users").child(lupe.userId).child("postCount").setValue(ServerValue.increment(-1L));
 
                                                 // Uses the same action code as the check below; keep
                                                 // the two paired.

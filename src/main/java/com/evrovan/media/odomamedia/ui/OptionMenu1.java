@@ -174,11 +174,11 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             }
             mBinding.addstory.setVisibility(View.GONE);
         } else if(typeNr==1) {
-            // For type 1, edit and delete are offered only to admins. Report and mute stay for
-            // everyone.
+            // For type 1, edit is offered only to admins, delete to admins and moderators (whose
+            // deletion passes ModActions' checks). Report and mute stay for everyone.
             if (!Home.isAdmin){
                 mBinding.bottomsheetEditButton.setVisibility(View.GONE); // edit post
-                mBinding.bottomsheetDeleteButton.setVisibility(View.GONE);
+                if (!Home.isModerator) mBinding.bottomsheetDeleteButton.setVisibility(View.GONE);
             }
 
             mBinding.bottomsheetBlockButton.setVisibility(View.GONE); // block
@@ -802,12 +802,12 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         // is posted.
                         if (progressDialog.isShowing()) {     // prüfen ob immer noch Dialog angezeigt wird
 
-                            // Only types 0 and 1 (sent as kind 1 with the post id) and type 2
-                            // (sent as kind 2 with the user id) submit anything. Other types still
-                            // get the "reported" dialog below.
+                            // Types 0 and 1 (sent as kind 1 with the post id) and types 2 and 3,
+                            // a profile or a chat partner (sent as kind 2 with the user id),
+                            // submit a report. Other types still get the "reported" dialog below.
                             if (typeNr == 0 || typeNr == 1) {
                                 ReportHelper.submitReport(1, postID);
-                            } else if (typeNr == 2) {
+                            } else if (typeNr == 2 || typeNr == 3) {
                                 ReportHelper.submitReport(2, current_userID);
                             }
 
