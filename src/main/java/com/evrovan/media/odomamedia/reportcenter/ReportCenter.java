@@ -16,6 +16,7 @@ import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 
 import app.models.Report;
@@ -109,7 +110,7 @@ public class ReportCenter extends AppCompatActivity {
      * Open reports first, then archived ones; within each, the most reported first.
      */
     public void sortReports() {
-        reports.sort((a, b) -> {
+        Collections.sort(reports, (a, b) -> {
             if (a.isArchived() != b.isArchived()) return a.isArchived() ? 1 : -1;
             return Long.compare(countOf(b), countOf(a));
         });
