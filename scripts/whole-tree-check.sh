@@ -9,7 +9,7 @@ out=$(mktemp -d)
 lombok=$(tr ':' '\n' < target/classpath.txt | grep '/lombok-' | head -n 1)
 find src/main/java stubs target/generated-sources/r -name '*.java' 2>/dev/null > "$out/files"
 javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:full -processorpath "$lombok" \
-  -cp "$(cat target/classpath.txt)" -d "$out/classes" @"$out/files" > "$out/log" 2>&1
+  -cp "target/classes:$(cat target/classpath.txt)" -d "$out/classes" @"$out/files" > "$out/log" 2>&1
 grep -E '^[^ ]+\.java:[0-9]+: error:' "$out/log" | sed -E 's|^(.*)/[^/]+\.java:.*|\1|' | sort | uniq -c | sort -rn
 total=$(grep -cE '^[^ ]+\.java:[0-9]+: error:' "$out/log")
 echo "$total errors in all; full log: $out/log"

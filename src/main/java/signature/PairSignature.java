@@ -3,7 +3,7 @@ package signature;
 import androidx.annotation.NonNull;
 
 import app.options.CacheKey;
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

@@ -19,18 +19,16 @@ public final class GlideImageCallback implements GlideUsus.Interface {
         switch(variant){
             case 0: {
                 // Todo ... das muss auf weniger pix um speicherplatz zu sparen
-                RequestBuilder builder = with.c();
-                builder.F = picUrl;
-                builder.H = true;
-                ((RequestBuilder) builder.i(R.drawable.default_group_pic)).w(target.profileImageView);
+                RequestBuilder builder = with.asDrawable();
+                builder.load(picUrl);
+                ((RequestBuilder) builder.placeholder(R.drawable.default_group_pic)).into(target.profileImageView);
                 break;
             }
 
             default: {
-                RequestBuilder builder = with.c();
-                builder.F = picUrl;
-                builder.H = true;
-                ((RequestBuilder) builder.i(R.drawable.default_profile_pic)).w(target.profileImageView);
+                RequestBuilder builder = with.asDrawable();
+                builder.load(picUrl);
+                ((RequestBuilder) builder.placeholder(R.drawable.default_profile_pic)).into(target.profileImageView);
                 break;
             }
         }

@@ -30,18 +30,16 @@ public final class GroupChatPicLoader implements GlideUsus.Interface {
         switch (kind) {
             case 0:
                 {
-                    RequestBuilder iVar = requestManager.c();
-                    iVar.F = url;
-                    iVar.H = true;
-                    ((RequestBuilder) iVar.i(R.drawable.default_group_pic)).w(group.profileImage);
+                    RequestBuilder iVar = requestManager.asDrawable();
+                    iVar.load(url);
+                    ((RequestBuilder) iVar.placeholder(R.drawable.default_group_pic)).into(group.profileImage);
                     return;
                 }
             default:
                 {
-                    RequestBuilder iVar = requestManager.c();
-                    iVar.F = url;
-                    iVar.H = true;
-                    ((RequestBuilder) iVar.i(R.drawable.default_profile_pic)).w(group.profileImage);
+                    RequestBuilder iVar = requestManager.asDrawable();
+                    iVar.load(url);
+                    ((RequestBuilder) iVar.placeholder(R.drawable.default_profile_pic)).into(group.profileImage);
                     return;
                 }
         }

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 
-import engine.GlideException;
-import request.GlideRequestListener;
-import target.GlideTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * When loading ends, this hides the loading indicator and shows the image view, whether the load
  * succeeded or failed.
  */
-public class ImageLoadListener implements GlideRequestListener<Drawable>{
+public class ImageLoadListener implements RequestListener<Drawable>{
     public final ChatMessageAdapter.MessageViewHolder holder;
 
     public ImageLoadListener(ChatMessageAdapter adapter, ChatMessageAdapter.MessageViewHolder holder) {
@@ -23,7 +23,7 @@ public class ImageLoadListener implements GlideRequestListener<Drawable>{
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target,
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
             boolean isFirstResource) {
         holder.imageLoading.setVisibility(View.GONE);
         holder.messageImage.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class ImageLoadListener implements GlideRequestListener<Drawable>{
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model,
-                                   GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                   Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
         holder.imageLoading.setVisibility(View.GONE);
         holder.messageImage.setVisibility(View.VISIBLE);

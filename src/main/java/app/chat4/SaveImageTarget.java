@@ -13,17 +13,17 @@ import com.evrovan.nnkphbs.truthsocialmedia.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import a0.f_2;
-import b0.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Writes a loaded bitmap as a PNG into DCIM/Camera/<app name>, then shows a toast.
  */
-public class SaveImageTarget extends f_2 {
+public class SaveImageTarget extends SimpleTarget {
     public final SaveImageClickListener owner;
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         Bitmap bmp = (Bitmap) resource;
 
         String basePath = Environment.getExternalStoragePublicDirectory(

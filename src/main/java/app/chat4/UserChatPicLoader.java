@@ -29,18 +29,16 @@ public final class UserChatPicLoader implements GlideUsus.Interface {
         switch (kind) {
             case 0:
                 {
-                    RequestBuilder builder = requestManager.c();
-                    builder.F = imageUrl;
-                    builder.H = true;
-                    ((RequestBuilder) builder.i(R.drawable.default_group_pic)).w(holder.profileImage);
+                    RequestBuilder builder = requestManager.asDrawable();
+                    builder.load(imageUrl);
+                    ((RequestBuilder) builder.placeholder(R.drawable.default_group_pic)).into(holder.profileImage);
                     return;
                 }
             default:
                 {
-                    RequestBuilder builder = requestManager.c();
-                    builder.F = imageUrl;
-                    builder.H = true;
-                    ((RequestBuilder) builder.i(R.drawable.default_profile_pic)).w(holder.profileImage);
+                    RequestBuilder builder = requestManager.asDrawable();
+                    builder.load(imageUrl);
+                    ((RequestBuilder) builder.placeholder(R.drawable.default_profile_pic)).into(holder.profileImage);
                     return;
                 }
         }

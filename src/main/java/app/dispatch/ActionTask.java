@@ -24,7 +24,6 @@ import com.evrovan.media.odomamedia.shop.ShopAdapter;
 import com.evrovan.media.odomamedia.ui.OptionMenu1;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import app.profile.ProfileAdapter;
@@ -34,7 +33,7 @@ import app.model.ProfileItemModel;
 import app.model.ProfileItem;
 import app.model.ShopItem;
 
-import app.image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.chat4.ImageLoadListener;
 import app.chat4.ChatMessageAdapter;
@@ -135,43 +134,39 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
                 ChatMessageAdapter chatMessageAdapter = (ChatMessageAdapter) this.first;
                 String str = (String) this.second;
                 ChatMessageAdapter.MessageViewHolder messageViewHolder = (ChatMessageAdapter.MessageViewHolder) this.third;
-                RequestBuilder requestBuilder = requestManager.c();
-                requestBuilder.F = str;
-                requestBuilder.H = true;
-                RequestBuilder errorBuilder = (RequestBuilder) requestBuilder.e(R.drawable.broken_file);
+                RequestBuilder requestBuilder = requestManager.asDrawable();
+                requestBuilder.load(str);
+                RequestBuilder errorBuilder = (RequestBuilder) requestBuilder.error(R.drawable.broken_file);
                 ImageLoadListener imageLoadListener = new ImageLoadListener(chatMessageAdapter, messageViewHolder);
-                errorBuilder.G = null;
-                // The listener list is created here and holds only imageLoadListener. Further
-                // listeners belong in this same list, added before w is called.
-                ArrayList listeners = new ArrayList<>();
-                errorBuilder.G = listeners;
-                listeners.add(imageLoadListener);
-                errorBuilder.w(messageViewHolder.messageImage);
+                // listener makes imageLoadListener the only listener. Further listeners are
+                // added with addListener before into is called.
+                errorBuilder.listener(imageLoadListener);
+                errorBuilder.into(messageViewHolder.messageImage);
                 return;
             case 5:
                 ProfileBinding profileBinding = (ProfileBinding) this.first;
-                ImageRequestOptions imageRequestOptions = (ImageRequestOptions) this.second;
+                RequestOptions imageRequestOptions = (RequestOptions) this.second;
                 ProfileItemModel profileItemModel = (ProfileItemModel) this.third;
-                RequestBuilder requestBuilder2 = requestManager.b().a(imageRequestOptions);
-                requestBuilder2.y(profileItemModel.getUserimage());
-                ((RequestBuilder) requestBuilder2.i(R.drawable.default_profile_pic)).w(profileBinding.profileImage);
+                RequestBuilder requestBuilder2 = requestManager.asBitmap().apply(imageRequestOptions);
+                requestBuilder2.load(profileItemModel.getUserimage());
+                ((RequestBuilder) requestBuilder2.placeholder(R.drawable.default_profile_pic)).into(profileBinding.profileImage);
                 return;
             case 6:
                 ProfileAdapter profileAdapter = (ProfileAdapter) this.first;
-                ImageRequestOptions imageRequestOptions2 = (ImageRequestOptions) this.second;
+                RequestOptions imageRequestOptions2 = (RequestOptions) this.second;
                 ProfileItem profileItem = (ProfileItem) this.third;
-                RequestBuilder requestBuilder3 = requestManager.b().a(imageRequestOptions2);
-                requestBuilder3.y(profileItem.getUserimage());
-                ((RequestBuilder) requestBuilder3.i(R.drawable.default_profile_pic)).w(profileAdapter.profileImage);
+                RequestBuilder requestBuilder3 = requestManager.asBitmap().apply(imageRequestOptions2);
+                requestBuilder3.load(profileItem.getUserimage());
+                ((RequestBuilder) requestBuilder3.placeholder(R.drawable.default_profile_pic)).into(profileAdapter.profileImage);
                 return;
-            // Unlike kinds 5 and 6, the shop image makes no i call with default_profile_pic.
+            // Unlike kinds 5 and 6, the shop image sets no placeholder default_profile_pic.
             case 7:
                 ShopAdapter shopAdapter = (ShopAdapter) this.first;
-                ImageRequestOptions imageRequestOptions3 = (ImageRequestOptions) this.second;
+                RequestOptions imageRequestOptions3 = (RequestOptions) this.second;
                 ShopItem shopItem = (ShopItem) this.third;
-                RequestBuilder<Bitmap> requestBuilder4 = requestManager.b().a(imageRequestOptions3);
-                requestBuilder4.y(shopItem.getImageURL());
-                requestBuilder4.w(shopAdapter.itemImage);
+                RequestBuilder<Bitmap> requestBuilder4 = requestManager.asBitmap().apply(imageRequestOptions3);
+                requestBuilder4.load(shopItem.getImageURL());
+                requestBuilder4.into(shopAdapter.itemImage);
                 return;
             default:
                 // The fields are passed in constructor order, with the RequestManager added last.
@@ -180,7 +175,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
         }
     }
 
-    public ActionTask(ProfileBinding first, ImageRequestOptions second, ProfileItemModel third) {
+    public ActionTask(ProfileBinding first, RequestOptions second, ProfileItemModel third) {
         this.kind = 5;
         this.first = first;
         this.second = second;
@@ -188,7 +183,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
 
     }
 
-    public ActionTask(ProfileAdapter first, ImageRequestOptions second, ProfileItem third) {
+    public ActionTask(ProfileAdapter first, RequestOptions second, ProfileItem third) {
         this.kind = 6;
         this.first = first;
         this.second = second;
@@ -196,7 +191,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
 
     }
 
-    public ActionTask(ShopAdapter first, ImageRequestOptions second, ShopItem third) {
+    public ActionTask(ShopAdapter first, RequestOptions second, ShopItem third) {
         this.kind = 7;
         this.first = first;
         this.second = second;

@@ -49,26 +49,23 @@ public final class ImageLoadTask implements GlideUsus.Interface {
     public final void doIfValidContext(RequestManager requestManager) {
         switch (type) {
             case 0: {
-                RequestBuilder builder = requestManager.c();
-                builder.F = path;
-                builder.H = true;
-                ((RequestBuilder) ((RequestBuilder) builder.i(R.drawable.ic_loading_big))
-                        .e(R.drawable.broken_file)).into(imageView);
+                RequestBuilder builder = requestManager.asDrawable();
+                builder.load(path);
+                ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.ic_loading_big))
+                        .error(R.drawable.broken_file)).into(imageView);
                 break;
             }
 
             case 1: {
-                RequestBuilder builder = requestManager.c();
-                builder.F = path;
-                builder.H = true;
-                ((RequestBuilder) builder.i(R.drawable.default_profile_pic)).into(imageView);
+                RequestBuilder builder = requestManager.asDrawable();
+                builder.load(path);
+                ((RequestBuilder) builder.placeholder(R.drawable.default_profile_pic)).into(imageView);
                 break;
             }
             default: {
-                RequestBuilder builder = requestManager.c();
-                builder.F = path;
-                builder.H = true;
-                ((RequestBuilder) builder.i(R.drawable.default_profile_pic)).into(imageView);
+                RequestBuilder builder = requestManager.asDrawable();
+                builder.load(path);
+                ((RequestBuilder) builder.placeholder(R.drawable.default_profile_pic)).into(imageView);
                 break;
             }
         }

@@ -692,12 +692,12 @@ try{
                         // not when the heart is already red.
                         if (!vectorLike.isSelected()) {
                             vectorLike.setSelected(true);
-                            vectorLike.a();
+                            vectorLike.likeAnimation();
                         }
                     } else {
                         if (!vectorLike.isSelected()) {
                             vectorLike.setSelected(true);
-                            vectorLike.a();
+                            vectorLike.likeAnimation();
                         }
                     }
 

@@ -6,13 +6,13 @@ import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
 
-import util.ArrayMapImpl;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Option values that together form a cache key. equals and hashCode follow the map's entries.
  */
 public final class Options implements CacheKey {
-    public final ArrayMap<Option<?>, Object> _values = new ArrayMapImpl<>();
+    public final ArrayMap<Option<?>, Object> _values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDigest(@NonNull MessageDigest messageDigest) {

@@ -2,7 +2,7 @@ package app.options;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a Resource wrapper around T, not a bare T, under the given options.

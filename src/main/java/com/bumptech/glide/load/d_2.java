@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import pool.ArrayPool;
-import stream.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each parser in list order and returns the first definite answer; an empty list gives -1 or
@@ -36,7 +36,7 @@ public final class d_2 {
       ImageHeaderParser parser = parsers.get(i);
       int orientation;
       try {
-        orientation = parser.a(is, byteArrayPool);
+        orientation = parser.getOrientation(is, byteArrayPool);
       } finally {
         is.reset();
       }
@@ -68,7 +68,7 @@ public final class d_2 {
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        result = parser.c(is);
+        result = parser.getType(is);
       } finally {
         is.reset();
       }

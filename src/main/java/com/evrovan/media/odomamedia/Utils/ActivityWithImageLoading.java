@@ -35,7 +35,7 @@ import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 import com.yalantis.ucrop.UCrop;
 
-import j.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -339,10 +339,9 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 
 	private static void loadUriIntoImageView (Uri uri, RequestManager requestGlide)
 	{
-		RequestBuilder<?> requestBuilder = requestGlide.c();
-		requestBuilder.F = uri;
-		requestBuilder.H = true;
-		requestBuilder.d(k_2.a).n(true).into(imageView);
+		RequestBuilder<?> requestBuilder = requestGlide.asDrawable();
+		requestBuilder.load(uri);
+		requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
 	}
 
 	private void onPermissionResult (Boolean isGranted)

@@ -34,7 +34,7 @@ import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 import com.yalantis.ucrop.UCrop;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,13 +122,12 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
     }
 
     private static void applyUriToImageView(Uri uri, RequestManager glide) {
-        RequestBuilder builder = glide.c();
-        builder.F = uri;
-        builder.H = true;
+        RequestBuilder builder = glide.asDrawable();
+        builder.load(uri);
         ((RequestBuilder) ((RequestBuilder) builder
-                .d(CacheStrategy.DEFAULT))
-                .n(true))
-                .w(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .skipMemoryCache(true))
+                .into(imageView);
     }
 
     /**

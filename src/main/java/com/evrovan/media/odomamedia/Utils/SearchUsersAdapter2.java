@@ -202,7 +202,7 @@ public class SearchUsersAdapter2 extends RecyclerView.Adapter<SearchUsersAdapter
      * the row's circle image.
      */
     public static void loadProfileImage(UserModel users, ViewHolder viewHolder, RequestManager mManager){
-        mManager.load(users.getProfilePhoto()).i(R.drawable.default_profile_pic).into(viewHolder.profileimage);
+        mManager.load(users.getProfilePhoto()).placeholder(R.drawable.default_profile_pic).into(viewHolder.profileimage);
     }
 
 

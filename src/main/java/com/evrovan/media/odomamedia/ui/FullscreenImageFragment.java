@@ -1,6 +1,6 @@
 package com.evrovan.media.odomamedia.ui;
 
-import target.CustomBitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -33,12 +33,9 @@ import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import app.ui.binding.MediaOverlayBinding;
 
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import request.RequestOptions;
-
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class FullscreenImageFragment extends Fragment {
 
@@ -156,20 +153,19 @@ public class FullscreenImageFragment extends Fragment {
     private static void loadFullImage(FullscreenImageFragment context, RequestManager glideContext){
 
 
-        RequestBuilder<Bitmap> thumbnailBuilder = glideContext.b(); //become bitmap requestbuilder
+        RequestBuilder<Bitmap> thumbnailBuilder = glideContext.asBitmap(); //become bitmap requestbuilder
 
-        thumbnailBuilder.y(context.imageURL); //load the original file
+        thumbnailBuilder.load(context.imageURL); //load the original file
 
         // placeholder, error image and downsampling
-        RequestOptions options = ((RequestBuilder<Bitmap>) thumbnailBuilder.i(R.drawable.ic_loading_big))
-                .e(R.drawable.broken_file);
+        BaseRequestOptions<?> options = ((RequestBuilder<Bitmap>) thumbnailBuilder.placeholder(R.drawable.ic_loading_big))
+                .error(R.drawable.broken_file);
         // Downsampling with fit-center keeps the aspect ratio inside the 1400 by 1400 target box.
         // For example, a 4000x3000 source is decoded to about 1400x1050.
-        RequestOptions transformed = options.transformWithDownsample(DownsampleStrategy.FIT_CENTER, new FitCenter());
-        transformed.scaleOnly = true;
+        BaseRequestOptions<?> transformed = options.fitCenter();
 
 
-        ((RequestBuilder<Bitmap>) transformed).u(new CustomBitmapTarget<Bitmap>(1400, 1400) {
+        ((RequestBuilder<Bitmap>) transformed).into(new CustomTarget<Bitmap>(1400, 1400) {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 // do nothing

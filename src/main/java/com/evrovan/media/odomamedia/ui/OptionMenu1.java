@@ -1,7 +1,7 @@
 package com.evrovan.media.odomamedia.ui;
 
-import target.CustomBitmapTarget;
-import transition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.Manifest;
 import android.app.Activity;
@@ -1123,10 +1123,9 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
     }
 
     private static void loadAndSaveImage(final String imageUrl, final Activity activity, final StandardEineMethodeCallback callbackEgalObErfolg, RequestManager glideRequestManager) {
-        RequestBuilder<Bitmap> requestBuilder = glideRequestManager.b();
-        requestBuilder.F = imageUrl;
-        requestBuilder.H = true;
-        requestBuilder.u(new CustomBitmapTarget<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = glideRequestManager.asBitmap();
+        requestBuilder.load(imageUrl);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
@@ -1136,7 +1135,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             // format is lossless.
             @Override
             public void onResourceReady(@NonNull final Bitmap resource,
-                                        @Nullable LoadTransition<? super Bitmap> transition) {
+                                        @Nullable Transition<? super Bitmap> transition) {
 
                 final Bitmap loadedImage = resource;
 

@@ -1,6 +1,6 @@
 package com.evrovan.media.odomamedia.Utils.share;
 
-import target.CustomBitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ import java.net.URLDecoder;
 import java.util.regex.Pattern;
 
 import model.UserModel;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ShareUsus {
 
@@ -113,9 +113,9 @@ public class ShareUsus {
                             .asBitmap()
                             .load(imageURL);
 
-                    bitmapRequestBuilder.into(new CustomBitmapTarget<Bitmap>() {
+                    bitmapRequestBuilder.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             File file = getLocalBitmapFile(bitmap, activity);
                             if (file == null) {
                                 if (activity != null)

@@ -42,11 +42,8 @@ import com.evrovan.media.odomamedia.Utils.intern.UpdateCheckerNeu;
 import com.evrovan.media.odomamedia.reportcenter.ViewMessageReport;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import drawable.AnimatedDrawable;
-
 import followlist.FollowListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
@@ -89,40 +86,34 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
       case 6: {
         ImageSaver saver = (ImageSaver) b;
         String url = (String) c;
-        RequestBuilder<?> builder = requestManager.b();
-        builder.F = url;
-        builder.H = true;
-        builder.u(new SaveImageTarget(saver, 1000, 1000));
+        RequestBuilder<?> builder = requestManager.asBitmap();
+        builder.load(url);
+        builder.into(new SaveImageTarget(saver, 1000, 1000));
         break;
       }
       case 7: {
         DataSnapshot snapshot = (DataSnapshot) b;
         ChatMessageAdapter.MessageViewHolder holder = (ChatMessageAdapter.MessageViewHolder) c;
-        ((RequestBuilder) j_2.a(snapshot, requestManager, R.drawable.default_profile_pic)).w(holder.userImage);
+        ((RequestBuilder) j_2.a(snapshot, requestManager, R.drawable.default_profile_pic)).into(holder.userImage);
         break;
       }
       case 8: {
         MessageActivity messageActivity = (MessageActivity) b;
         String uid = (String) c;
-        RequestBuilder<?> builder = requestManager.a(AnimatedDrawable.class).a(RequestManager.m);
-        builder.F = uid;
-        builder.H = true;
+        RequestBuilder<?> builder = requestManager.asGif();
+        builder.load(uid);
         ResourceReadyListener listener = new ResourceReadyListener(messageActivity);
         // Replaces any earlier listeners with this one.
-        builder.G = null;
-        ArrayList list = new ArrayList<>();
-        builder.G = list;
-        list.add(listener);
-        builder.w(messageActivity.binding.image);
+        builder.listener(listener);
+        builder.into(messageActivity.binding.image);
         break;
       }
       case 9: {
         MessageActivity$GroupPhotoListener groupPhotoListener = (MessageActivity$GroupPhotoListener) b;
         String uid2 = (String) c;
-        RequestBuilder<?> builder2 = requestManager.c();
-        builder2.F = uid2;
-        builder2.H = true;
-        builder2.i(R.drawable.default_group_pic).w(groupPhotoListener.this$0.binding.avatar);
+        RequestBuilder<?> builder2 = requestManager.asDrawable();
+        builder2.load(uid2);
+        builder2.placeholder(R.drawable.default_group_pic).into(groupPhotoListener.this$0.binding.avatar);
         break;
       }
       case 10: {
@@ -130,15 +121,15 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         DataSnapshot snapshot2 = (DataSnapshot) c;
         // The snapshot must hold a value, because toString on a missing value throws
         // NullPointerException. Kinds 13, 17 and 25 pass the raw value instead.
-        requestManager.h(snapshot2.getValue().toString())
-            .i(R.drawable.default_profile_pic)
-            .w(userPhotoListener.this$0.binding.avatar);
+        requestManager.load(snapshot2.getValue().toString())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(userPhotoListener.this$0.binding.avatar);
         break;
       }
       case 11: {
         Uri uri = (Uri) b;
         ImageView imageView = (ImageView) c;
-        requestManager.h(uri.toString()).i(R.drawable.default_group_pic).w(imageView);
+        requestManager.load(uri.toString()).placeholder(R.drawable.default_group_pic).into(imageView);
         break;
       }
       case 12: {
@@ -146,144 +137,131 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         // Kind 12 stores the string in b and the holder in c, the reverse of kinds 6, 9, 15 and
         // 24.
         MemberListAdapter.MemberViewHolder holder2 = (MemberListAdapter.MemberViewHolder) c;
-        RequestBuilder<?> memberBuilder = requestManager.c();
-        memberBuilder.F = uid3;
-        memberBuilder.H = true;
+        RequestBuilder<?> memberBuilder = requestManager.asDrawable();
+        memberBuilder.load(uid3);
         memberBuilder
-            .i(R.drawable.default_profile_pic)
-            .w(holder2.avatarView);
+            .placeholder(R.drawable.default_profile_pic)
+            .into(holder2.avatarView);
         break;
       }
       case 13: {
         PostActivity$ProfilePhotoListener postListener = (PostActivity$ProfilePhotoListener) b;
         DataSnapshot snapshot3 = (DataSnapshot) c;
-        requestManager.g(snapshot3.getValue())
-            .i(R.drawable.default_profile_pic)
-            .w(postListener.this$0.binding.profile_user);
+        requestManager.load(snapshot3.getValue())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(postListener.this$0.binding.profile_user);
         break;
       }
       case 14: {
         ProfilePhotoUploadListener uploadListener = (ProfilePhotoUploadListener) b;
         Uri uri2 = (Uri) c;
         requestManager
-            .h(uri2.toString())
-            .i(R.drawable.default_profile_pic)
-            .w(uploadListener.owner.callback.owner.activity.binding.profile_user);
+            .load(uri2.toString())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(uploadListener.owner.callback.owner.activity.binding.profile_user);
         break;
       }
       case 15: {
         EditProfile$ProfileLoader$PhotoUrlListener photoUrlListener = (EditProfile$ProfileLoader$PhotoUrlListener) b;
         String uid4 = (String) c;
-        RequestBuilder<?> requestBuilder2 = requestManager.c();
-        requestBuilder2.F = uid4;
-        requestBuilder2.H = true;
-        requestBuilder2.i(R.drawable.default_profile_pic)
-            .w(photoUrlListener.this$1.this$0.binding.profile_user);
+        RequestBuilder<?> requestBuilder2 = requestManager.asDrawable();
+        requestBuilder2.load(uid4);
+        requestBuilder2.placeholder(R.drawable.default_profile_pic)
+            .into(photoUrlListener.this$1.this$0.binding.profile_user);
         break;
       }
       case 16: {
         ViewComments$UserInfoListener commentsListener = (ViewComments$UserInfoListener) b;
         UserModel userModel = (UserModel) c;
-        requestManager.h(userModel.getProfilePhoto())
-            .i(R.drawable.default_profile_pic)
-            .w(commentsListener.this$0.binding.profileImage);
+        requestManager.load(userModel.getProfilePhoto())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(commentsListener.this$0.binding.profileImage);
         break;
       }
       case 17: {
         AccountScreen$ProfilePhotoListener accountListener = (AccountScreen$ProfilePhotoListener) b;
         DataSnapshot snap = (DataSnapshot) c;
         requestManager
-            .g(snap.getValue())
-            .i(R.drawable.default_profile_pic)
-            .w(accountListener.this$0.binding.profileImage);
+            .load(snap.getValue())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(accountListener.this$0.binding.profileImage);
         break;
       }
       case 18: {
         final DataSnapshot s = (DataSnapshot) b;
         final FollowListAdapter.RowHolder h = (FollowListAdapter.RowHolder) c;
         requestManager
-            .h(s.getValue().toString())
-            .i(R.drawable.default_profile_pic)
-            .w(h.photoView);
+            .load(s.getValue().toString())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(h.photoView);
         break;
       }
       case 19: {
         StoryActivity storyActivity = (StoryActivity) b;
         StoryModel storyModel = (StoryModel) c;
-        RequestBuilder<?> storyBuilder = requestManager.h(storyModel.getImageurl());
+        RequestBuilder<?> storyBuilder = requestManager.load(storyModel.getImageurl());
         StoryActivityLoadListener loadListener = new StoryActivityLoadListener(storyActivity);
-        // As in kind 8, a fresh list is assigned before adding, so this load listener is the only
+        // As in kind 8, listener replaces any earlier listeners, so this load listener is the only
         // one held.
-        storyBuilder.G = null;
-        ArrayList list = new ArrayList<>();
-        storyBuilder.G = list;
-        list.add(loadListener);
-        storyBuilder.w(storyActivity.binding.storyImage);
+        storyBuilder.listener(loadListener);
+        storyBuilder.into(storyActivity.binding.storyImage);
         break;
       }
       case 20: {
         StoryActivity$UserPhotoListener storyUserListener = (StoryActivity$UserPhotoListener) b;
         DataSnapshot snapshot4 = (DataSnapshot) c;
         requestManager
-            .h(snapshot4.getValue().toString())
-            .i(R.drawable.default_profile_pic)
-            .w(storyUserListener.this$0.binding.profileImage);
+            .load(snapshot4.getValue().toString())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(storyUserListener.this$0.binding.profileImage);
         break;
       }
       case 21: {
         StoryFragment storyFragment = (StoryFragment) b;
         StoryModel storyModel2 = (StoryModel) c;
-        RequestBuilder<?> fragmentBuilder = requestManager.h(storyModel2.getImageurl());
+        RequestBuilder<?> fragmentBuilder = requestManager.load(storyModel2.getImageurl());
         StoryFragmentLoadListener fragmentListener = new StoryFragmentLoadListener(storyFragment);
         // As in kind 19, only the fragment's load listener stays attached.
-        fragmentBuilder.G = null;
-        ArrayList list = new ArrayList<>();
-        fragmentBuilder.G = list;
-        list.add(fragmentListener);
-        fragmentBuilder.w(storyFragment.binding.storyImage);
+        fragmentBuilder.listener(fragmentListener);
+        fragmentBuilder.into(storyFragment.binding.storyImage);
         break;
       }
       case 22: {
         StoryFragment$UserPhotoListener fragmentUserListener = (StoryFragment$UserPhotoListener) b;
         DataSnapshot snapshot5 = (DataSnapshot) c;
         requestManager
-            .h(snapshot5.getValue().toString())
-            .i(R.drawable.default_profile_pic)
-            .w(fragmentUserListener.this$0.binding.profileImage);
+            .load(snapshot5.getValue().toString())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(fragmentUserListener.this$0.binding.profileImage);
         break;
       }
       case 24: {
         ViewMessageReport fragment = (ViewMessageReport) b;
         String reportedUserId = (String) c;
-        RequestBuilder<?> reportBuilder = requestManager.c();
-        reportBuilder.F = reportedUserId;
-        reportBuilder.H = true;
-        // The listener and the target go on the builder returned by e, not on reportBuilder.
-        RequestBuilder<?> errorBuilder = reportBuilder.e(R.drawable.broken_file);
+        RequestBuilder<?> reportBuilder = requestManager.asDrawable();
+        reportBuilder.load(reportedUserId);
+        // The listener and the target go on the builder returned by error, not on reportBuilder.
+        RequestBuilder<?> errorBuilder = reportBuilder.error(R.drawable.broken_file);
         ReportImageRequestListener reportListener = new ReportImageRequestListener(fragment);
-        errorBuilder.G = null;
-        ArrayList list = new ArrayList<>();
-        errorBuilder.G = list;
-        list.add(reportListener);
-        errorBuilder.w(fragment.binding.content.photo_report);
+        errorBuilder.listener(reportListener);
+        errorBuilder.into(fragment.binding.content.photo_report);
         break;
       }
       case 25: {
         ReportUserDataListener userDataListener = (ReportUserDataListener) b;
         DataSnapshot snapshot6 = (DataSnapshot) c;
-        requestManager.g(snapshot6.getValue())
-            .i(R.drawable.default_profile_pic)
-            .w(userDataListener.owner.binding.content.profileImage);
+        requestManager.load(snapshot6.getValue())
+            .placeholder(R.drawable.default_profile_pic)
+            .into(userDataListener.owner.binding.content.profileImage);
         break;
       }
       // Kind 26, the shop item, has no case of its own and is served here.
       default: {
         com.evrovan.media.odomamedia.shop.ShopItemFragment fragment2 = (com.evrovan.media.odomamedia.shop.ShopItemFragment) b;
         String url2 = (String) c;
-        RequestBuilder<?> shopBuilder = requestManager.c();
-        shopBuilder.F = url2;
-        shopBuilder.H = true;
-        shopBuilder.w(fragment2.binding.itemImage);
+        RequestBuilder<?> shopBuilder = requestManager.asDrawable();
+        shopBuilder.load(url2);
+        shopBuilder.into(fragment2.binding.itemImage);
       }
     }
   }

@@ -191,7 +191,7 @@ public final class f_2 implements
                 rm.load(R.drawable.default_profile_pic).into(holder.userImage);
                 break;
             case 10: MessageActivity act = (MessageActivity)b;
-                ((RequestBuilder) rm.load(R.drawable.applogo).i(R.drawable.default_profile_pic)).into(act.binding.profileImage);
+                ((RequestBuilder) rm.load(R.drawable.applogo).placeholder(R.drawable.default_profile_pic)).into(act.binding.profileImage);
                 break;
             case 11: ActivityGroupInfo_GlobalChat glob = (ActivityGroupInfo_GlobalChat)b;
                 rm.load(R.drawable.applogo).into(glob.binding.groupImage);
@@ -200,7 +200,7 @@ public final class f_2 implements
             // the instance was built.
             case 12: EditProfile$ProfileLoader$ProfileListener pe = (EditProfile$ProfileLoader$ProfileListener)b;
                 ((RequestBuilder) rm.load(pe.parent.owner.profileHelper.getProfilePhoto())
-                        .i(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
+                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
                 break;
         }
     }

@@ -50,7 +50,7 @@ import com.evrovan.media.odomamedia.reportcenter.ViewMessageReport;
 import com.evrovan.media.odomamedia.ui.FullscreenImageFragment;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -305,25 +305,25 @@ public final class g_2 implements
                 // The group photo URL is read from the owner when this runs. A change made after
                 // the router was built is still picked up.
                 ActivityGroupInfo$GroupInfoListener cinfo = (ActivityGroupInfo$GroupInfoListener)b;
-                ((RequestBuilder) rm.load(cinfo.owner.groupPhotoUrl).i(R.drawable.default_group_pic)).into(cinfo.owner.binding.groupImage);
+                ((RequestBuilder) rm.load(cinfo.owner.groupPhotoUrl).placeholder(R.drawable.default_group_pic)).into(cinfo.owner.binding.groupImage);
                 break;
             }
             case 18: {
                 CreateGroup1 cg = (CreateGroup1)b;
-                ((RequestBuilder) rm.load(cg.photoUrl).i(R.drawable.default_group_pic)).into(cg.binding.groupImage);
+                ((RequestBuilder) rm.load(cg.photoUrl).placeholder(R.drawable.default_group_pic)).into(cg.binding.groupImage);
                 break;
             }
             case 19: {
                 EditProfile$ProfileLoader$ProfileListener pe = (EditProfile$ProfileLoader$ProfileListener)b;
                 ((RequestBuilder) rm.load(pe.parent.owner.profileHelper.getProfilePhoto())
-                        .i(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
+                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
                 break;
             }
             case 20: {
                 // The image URI is read when this runs, so a value reassigned after construction
                 // is the one loaded.
                 AddStoryActivity asa = (AddStoryActivity)b;
-                ((RequestBuilder) ((RequestBuilder) rm.load(asa.imageUri).d(CacheStrategy.PRESET)).n(true)).into(asa.binding.imageView);
+                ((RequestBuilder) ((RequestBuilder) rm.load(asa.imageUri).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(asa.binding.imageView);
                 break;
             }
             case 21: {
