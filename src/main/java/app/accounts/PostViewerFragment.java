@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -237,9 +236,8 @@ public class PostViewerFragment extends Fragment {
                                 // A player is built only for posts with a non-empty video path;
                                 // image posts never create one.
                                 if (!TextUtils.isEmpty(post.getVideoPath())) {
-                                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                                     AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                                            new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                            new AdaptiveTrackSelection.Factory();
                                     DefaultTrackSelector trackSelector =
                                             new DefaultTrackSelector(videoTrackSelectionFactory);
                                     SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);

@@ -34,7 +34,6 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -300,8 +299,7 @@ public class FeedFragment extends Fragment {
                             PhotoModel person = (PhotoModel) item;
                             if (!TextUtils.isEmpty(person.getVideoPath())) {
                                 isVisibleAndIsMediaContent=true;
-                                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
                                 SimpleExoPlayer pl = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
                                 try {
                                     // findViewHolderForAdapterPosition returns null when the

@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -437,10 +436,8 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
                     String videoLink = holder.photo.getVideoPath();
                     if (!TextUtils.isEmpty(videoLink) && isFirstPost == 1) {
-                        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                         DefaultTrackSelector trackSelector =
-                                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(
-                                        bandwidthMeter));
+                                new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
                         SimpleExoPlayer player_start = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
                         try {
