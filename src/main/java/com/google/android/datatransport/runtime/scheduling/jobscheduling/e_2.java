@@ -58,7 +58,7 @@ import models.UserModel;
 import app.moderation.ReportImageRequestListener;
 import app.moderation.ReportUserDataListener;
 
-import rpc.RpcMethod;
+import io.grpc.MethodDescriptor;
 
 import stories.StoryActivityLoadListener;
 import stories.StoryFragment;
@@ -338,7 +338,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     this.c = list;
   }
 
-  public e_2(GrpcCallProvider provider, RpcMethod method) {
+  public e_2(GrpcCallProvider provider, MethodDescriptor method) {
     this.a = 5;
     this.b = provider;
     this.c = method;
@@ -382,7 +382,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
       case 4:
         return Datastore.b((Datastore) this.b, (List) this.c, task);
       default:
-        return GrpcCallProvider.c((GrpcCallProvider) this.b, (RpcMethod) this.c, task);
+        return GrpcCallProvider.c((GrpcCallProvider) this.b, (MethodDescriptor) this.c, task);
     }
   }
 

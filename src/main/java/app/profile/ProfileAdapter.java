@@ -1,0 +1,11 @@
+package app.profile;
+
+import android.widget.ImageView;
+
+/**
+ * The profile-image holder that app.dispatch.ActionTask's kind 6 loads into. Only that kind names it, and
+ * nothing in the app builds that kind yet.
+ */
+public class ProfileAdapter {
+    public ImageView profileImage;
+}

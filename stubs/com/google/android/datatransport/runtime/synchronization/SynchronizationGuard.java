@@ -1,0 +1,12 @@
+package com.google.android.datatransport.runtime.synchronization;
+
+/**
+ * Stand-in for the data transport's critical-section guard (not served here). Nothing in the app reaches it: only the library kinds of the mixed classes
+ * jobscheduling.e_2, f_2, g_2 and app.dispatch.ActionTask name it, and the app never builds those kinds.
+ */
+public interface SynchronizationGuard {
+
+    interface CriticalSection<T> {
+        T execute();
+    }
+}
