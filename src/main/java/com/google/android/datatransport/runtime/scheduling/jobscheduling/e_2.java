@@ -244,7 +244,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         RequestBuilder<?> errorBuilder = reportBuilder.error(R.drawable.broken_file);
         ReportImageRequestListener reportListener = new ReportImageRequestListener(fragment);
         errorBuilder.listener(reportListener);
-        errorBuilder.into(fragment.binding.content.photo_report);
+        errorBuilder.into(fragment.binding.reportedContent.messageImage);
         break;
       }
       case 25: {
@@ -252,7 +252,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         DataSnapshot snapshot6 = (DataSnapshot) c;
         requestManager.load(snapshot6.getValue())
             .placeholder(R.drawable.default_profile_pic)
-            .into(userDataListener.owner.binding.content.profileImage);
+            .into(userDataListener.report.binding.reportedContent.profileImage);
         break;
       }
       // Kind 26, the shop item, has no case of its own and is served here.

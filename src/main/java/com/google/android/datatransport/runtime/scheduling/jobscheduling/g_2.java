@@ -336,7 +336,7 @@ public final class g_2 implements
             }
             default: {
                 ViewMessageReport vmr = (ViewMessageReport)b;
-                rm.load(R.drawable.default_profile_pic).into(vmr.binding.message.imageUrl);
+                rm.load(R.drawable.default_profile_pic).into(vmr.binding.reportedContent.profileImage);
                 break;
             }
         }
