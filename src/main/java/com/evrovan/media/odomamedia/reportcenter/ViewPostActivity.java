@@ -84,11 +84,6 @@ public class ViewPostActivity extends AppCompatActivity {
         finish();
     }
 
-    @Override
-    public void onBackPressed() {
-        goBack();
-    }
-
     /** The post is skipped: the report stays as it is. */
     public static void hidePost(ViewPostActivity activity) {
         activity.setResult(RESULT_OK);
