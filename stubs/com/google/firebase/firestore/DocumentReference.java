@@ -38,4 +38,12 @@ public class DocumentReference {
     public Task<DocumentSnapshot> get() {
         return StandIn.succeed(new DocumentSnapshot(FirebaseFirestore.getInstance().read(path)));
     }
+
+    /**
+     * Firestore's internal task continuation lambda that f_2's kind 4 calls. Nothing in the app
+     * reaches it: the app never builds that kind.
+     */
+    public static Object c(DocumentReference reference, Task task) {
+        throw new UnsupportedOperationException("Firebase internals are not part of this app");
+    }
 }

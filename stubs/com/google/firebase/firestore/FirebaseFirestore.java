@@ -107,4 +107,13 @@ public class FirebaseFirestore {
         }
         return plain;
     }
+
+    /**
+     * Firestore's internal run-transaction lambda that ActionTask's kind 1 calls. Nothing in the
+     * app reaches it: the app never builds that kind.
+     */
+    public static Object c(FirebaseFirestore firestore, java.util.concurrent.Executor executor,
+            Transaction.Function function, com.google.firebase.firestore.core.Transaction transaction) {
+        throw new UnsupportedOperationException("Firebase internals are not part of this app");
+    }
 }

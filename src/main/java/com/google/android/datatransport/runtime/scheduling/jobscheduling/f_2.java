@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -156,10 +156,11 @@ public final class f_2 implements
     }
     // TrackSelection
     @Override
-    public TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition dp) {
-        // This works only for id 1. The definition goes to the factory helper unchanged.
+    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition dp) {
+        // This works only for id 1. The definition goes to the factory unchanged; the factory
+        // hands an adaptive definition to its own random-selection lambda.
         RandomTrackSelection.Factory factory = (RandomTrackSelection.Factory)b;
-        return RandomTrackSelection.Factory.a(factory, dp);
+        return factory.createTrackSelections(new ExoTrackSelection.Definition[] {dp}, null, null, null)[0];
     }
     // AnalyticsEventLogging
     @Override
