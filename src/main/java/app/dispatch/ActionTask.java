@@ -169,7 +169,7 @@ public final class ActionTask implements SynchronizationGuard.CriticalSection, F
                 return;
             default:
                 // The fields are passed in constructor order, with the RequestManager added last.
-                OptionMenu1.loadImageForDownload((String) this.first, (Activity) this.second, (StandardEineMethodeCallback) this.third, requestManager);
+                OptionMenu1.loadAndSaveImage((String) this.first, (Activity) this.second, (StandardEineMethodeCallback) this.third, requestManager);
                 return;
         }
     }

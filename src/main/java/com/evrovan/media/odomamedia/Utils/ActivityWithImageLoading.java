@@ -344,7 +344,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
 	}
 
-	private void onPermissionResult (Boolean isGranted)
+	public void onPermissionResult (Boolean isGranted)
 	{
 		if (isGranted)
 		{

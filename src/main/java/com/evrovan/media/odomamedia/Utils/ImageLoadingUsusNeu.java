@@ -121,7 +121,7 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
         }
     }
 
-    private static void applyUriToImageView(Uri uri, RequestManager glide) {
+    public static void applyUriToImageView(Uri uri, RequestManager glide) {
         RequestBuilder builder = glide.asDrawable();
         builder.load(uri);
         ((RequestBuilder) ((RequestBuilder) builder

@@ -150,7 +150,7 @@ public class FullscreenImageFragment extends Fragment {
 
 
 
-    private static void loadFullImage(FullscreenImageFragment context, RequestManager glideContext){
+    public static void loadFullImage(FullscreenImageFragment context, RequestManager glideContext){
 
 
         RequestBuilder<Bitmap> thumbnailBuilder = glideContext.asBitmap(); //become bitmap requestbuilder

@@ -1122,7 +1122,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         }
     }
 
-    private static void loadAndSaveImage(final String imageUrl, final Activity activity, final StandardEineMethodeCallback callbackEgalObErfolg, RequestManager glideRequestManager) {
+    public static void loadAndSaveImage(final String imageUrl, final Activity activity, final StandardEineMethodeCallback callbackEgalObErfolg, RequestManager glideRequestManager) {
         RequestBuilder<Bitmap> requestBuilder = glideRequestManager.asBitmap();
         requestBuilder.load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>() {
@@ -1191,7 +1191,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
      * This continues the download that requestPermission() could not start. It must keep the same
      * preference as the click handler: the image path wins over the video path.
      */
-    private void handlePermissionResult(Boolean isGranted){
+    public void handlePermissionResult(Boolean isGranted){
         if (isGranted){ // case 1: Permission granted
             StandardEineMethodeCallback callback = new StandardEineMethodeCallback() {
                 @Override

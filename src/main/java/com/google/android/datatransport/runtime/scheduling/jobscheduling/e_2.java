@@ -8,7 +8,7 @@ import accounts.AccountScreen$ProfilePhotoListener;
 import app.accounts.ProfilePhotoUploadListener;
 
 import app.chat4.ChatMessageAdapter;
-import chat.ImageSaver;
+import app.chat4.DownloadImageClickListener;
 import app.chat4.SaveImageTarget;
 
 import com.bumptech.glide.RequestBuilder;
@@ -33,7 +33,7 @@ import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Messages.MessageActivity$GroupPhotoListener;
 import com.evrovan.media.odomamedia.Messages.MessageActivity$UserPhotoListener;
 import com.evrovan.media.odomamedia.Post.PostActivity$ProfilePhotoListener;
-import com.evrovan.media.odomamedia.Profile.EditProfile$ProfileLoader$PhotoUrlListener;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Profile.ViewComments$UserInfoListener;
 import com.evrovan.media.odomamedia.Stories.StoryActivity;
 import com.evrovan.media.odomamedia.Stories.StoryActivity$UserPhotoListener;
@@ -84,7 +84,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     // stored them.
     switch (a) {
       case 6: {
-        ImageSaver saver = (ImageSaver) b;
+        DownloadImageClickListener saver = (DownloadImageClickListener) b;
         String url = (String) c;
         RequestBuilder<?> builder = requestManager.asBitmap();
         builder.load(url);
@@ -105,7 +105,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         ResourceReadyListener listener = new ResourceReadyListener(messageActivity);
         // Replaces any earlier listeners with this one.
         builder.listener(listener);
-        builder.into(messageActivity.binding.image);
+        builder.into(messageActivity.binding.avatarView);
         break;
       }
       case 9: {
@@ -113,7 +113,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         String uid2 = (String) c;
         RequestBuilder<?> builder2 = requestManager.asDrawable();
         builder2.load(uid2);
-        builder2.placeholder(R.drawable.default_group_pic).into(groupPhotoListener.this$0.binding.avatar);
+        builder2.placeholder(R.drawable.default_group_pic).into(groupPhotoListener.owner.binding.userAvatar);
         break;
       }
       case 10: {
@@ -123,7 +123,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         // NullPointerException. Kinds 13, 17 and 25 pass the raw value instead.
         requestManager.load(snapshot2.getValue().toString())
             .placeholder(R.drawable.default_profile_pic)
-            .into(userPhotoListener.this$0.binding.avatar);
+            .into(userPhotoListener.owner.binding.userAvatar);
         break;
       }
       case 11: {
@@ -158,16 +158,16 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         requestManager
             .load(uri2.toString())
             .placeholder(R.drawable.default_profile_pic)
-            .into(uploadListener.owner.callback.owner.activity.binding.profile_user);
+            .into(uploadListener.owner.photoUploader.uploadRequest.profile.binding.photoView);
         break;
       }
       case 15: {
-        EditProfile$ProfileLoader$PhotoUrlListener photoUrlListener = (EditProfile$ProfileLoader$PhotoUrlListener) b;
+        EditProfile editProfile = (EditProfile) b;
         String uid4 = (String) c;
         RequestBuilder<?> requestBuilder2 = requestManager.asDrawable();
         requestBuilder2.load(uid4);
         requestBuilder2.placeholder(R.drawable.default_profile_pic)
-            .into(photoUrlListener.this$1.this$0.binding.profile_user);
+            .into(editProfile.binding.photoView);
         break;
       }
       case 16: {
@@ -199,12 +199,12 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
       case 19: {
         StoryActivity storyActivity = (StoryActivity) b;
         StoryModel storyModel = (StoryModel) c;
-        RequestBuilder<?> storyBuilder = requestManager.load(storyModel.getImageurl());
+        RequestBuilder storyBuilder = requestManager.load(storyModel.getImageurl());
         StoryActivityLoadListener loadListener = new StoryActivityLoadListener(storyActivity);
         // As in kind 8, listener replaces any earlier listeners, so this load listener is the only
         // one held.
         storyBuilder.listener(loadListener);
-        storyBuilder.into(storyActivity.binding.storyImage);
+        storyBuilder.into(storyActivity.binding.avatarImage);
         break;
       }
       case 20: {
@@ -219,7 +219,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
       case 21: {
         StoryFragment storyFragment = (StoryFragment) b;
         StoryModel storyModel2 = (StoryModel) c;
-        RequestBuilder<?> fragmentBuilder = requestManager.load(storyModel2.getImageurl());
+        RequestBuilder fragmentBuilder = requestManager.load(storyModel2.getImageurl());
         StoryFragmentLoadListener fragmentListener = new StoryFragmentLoadListener(storyFragment);
         // As in kind 19, only the fragment's load listener stays attached.
         fragmentBuilder.listener(fragmentListener);
@@ -404,7 +404,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     this.c = holder;
   }
 
-  public e_2(ImageSaver saver, String url) {
+  public e_2(DownloadImageClickListener saver, String url) {
     this.a = 6;
     this.b = saver;
     this.c = url;
@@ -443,9 +443,9 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     this.c = snapshot;
   }
 
-  public e_2(EditProfile$ProfileLoader$PhotoUrlListener listener, String url) {
+  public e_2(EditProfile activity, String url) {
     this.a = 15;
-    this.b = listener;
+    this.b = activity;
     this.c = url;
   }
 

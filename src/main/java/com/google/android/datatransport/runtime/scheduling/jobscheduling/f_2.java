@@ -26,7 +26,7 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Messages.groupchats.ActivityGroupInfo_GlobalChat;
-import com.evrovan.media.odomamedia.Profile.EditProfile$ProfileLoader$ProfileListener;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Utils.ActivityWithImageLoading;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
@@ -110,7 +110,7 @@ public final class f_2 implements
         this.a = 11;
         this.b = globalAct;
     }
-    public f_2(EditProfile$ProfileLoader$ProfileListener profileEdit) {
+    public f_2(EditProfile profileEdit) {
         this.a = 12;
         this.b = profileEdit;
     }
@@ -185,23 +185,23 @@ public final class f_2 implements
         // Label order does not affect matching, because default runs only when no case matches. So
         // default serves id 16 even though it is listed before cases 9 to 12.
         switch(a) {
-            case 14: ImageLoadingUsusNeu.loadUriIntoImageView((Uri)b, rm); break;
+            case 14: ImageLoadingUsusNeu.applyUriToImageView((Uri)b, rm); break;
             case 15: LikeNotificationAdapter.loadImageInto((ImageView)b, rm); break;
             default: FullscreenImageFragment.loadFullImage((FullscreenImageFragment)b, rm); break;
             case 9: ChatMessageAdapter.MessageViewHolder holder = (ChatMessageAdapter.MessageViewHolder)b;
                 rm.load(R.drawable.default_profile_pic).into(holder.userImage);
                 break;
             case 10: MessageActivity act = (MessageActivity)b;
-                ((RequestBuilder) rm.load(R.drawable.applogo).placeholder(R.drawable.default_profile_pic)).into(act.binding.profileImage);
+                ((RequestBuilder) rm.load(R.drawable.applogo).placeholder(R.drawable.default_profile_pic)).into(act.binding.userAvatar);
                 break;
             case 11: ActivityGroupInfo_GlobalChat glob = (ActivityGroupInfo_GlobalChat)b;
                 rm.load(R.drawable.applogo).into(glob.binding.groupImage);
                 break;
-            // The photo is read from the owner's profile helper when this callback runs, not when
+            // The photo is read from the screen's loaded user when this callback runs, not when
             // the instance was built.
-            case 12: EditProfile$ProfileLoader$ProfileListener pe = (EditProfile$ProfileLoader$ProfileListener)b;
-                ((RequestBuilder) rm.load(pe.parent.owner.profileHelper.getProfilePhoto())
-                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
+            case 12: EditProfile pe = (EditProfile)b;
+                ((RequestBuilder) rm.load(pe.user.getProfilePhoto())
+                        .placeholder(R.drawable.default_profile_pic)).into(pe.binding.photoView);
                 break;
         }
     }
@@ -213,10 +213,10 @@ public final class f_2 implements
         // 17).
         switch (a) {
             case 13: {
-                ActivityWithImageLoading.handlePermissionResult((ActivityWithImageLoading)b, (Boolean)result); break;
+                ((ActivityWithImageLoading)b).onPermissionResult((Boolean)result); break;
             }
             default: {
-                OptionMenu1.onPermissionResult((OptionMenu1) b, (Boolean)result);
+                ((OptionMenu1) b).handlePermissionResult((Boolean)result);
                 break;
             }
         }
