@@ -65,7 +65,7 @@ import app.ui.binding.FragmentHomeBinding;
 import app.db.DbChildPaths;
 import app.models.FeedItem;
 import app.models.PhotoModel;
-import playback.FeedVideoPlayer;
+import app.feed2.PostHelper;
 import app.search.SearchFragment;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -300,6 +300,9 @@ public class FeedFragment extends Fragment {
                             PhotoModel person = (PhotoModel) item;
                             if (!TextUtils.isEmpty(person.getVideoPath())) {
                                 isVisibleAndIsMediaContent=true;
+                                // The video already set up keeps playing; no new player is built
+                                // for it.
+                                if (person.getPhotoID().equals(PostHelper.currentVideoUrl)) return;
                                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
                                 SimpleExoPlayer pl = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
@@ -309,7 +312,7 @@ public class FeedFragment extends Fragment {
                                     // viewHolder.playVideo is caught just below, so playback
                                     // simply does not start.
                                     HomeFragmentPostViewListAdapter.ViewHolder viewHolder = (HomeFragmentPostViewListAdapter.ViewHolder) recyclerView2.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition);
-                                    FeedVideoPlayer.setupPlayer(person.getPhotoID(), pl, person.getVideoPath(), viewHolder.playVideo, getContext());
+                                    PostHelper.setupPlayer(person.getPhotoID(), pl, person.getVideoPath(), viewHolder.playVideo, getContext());
                                 } catch (Exception e)
                                 {e.printStackTrace();}
                             }
@@ -318,7 +321,7 @@ public class FeedFragment extends Fragment {
                         // playback. When no item is fully visible (-1), the player is left as it
                         // is.
                         if (!isVisibleAndIsMediaContent) {
-                            FeedVideoPlayer.pausePlayer();
+                            PostHelper.pausePlayer();
                         }
                     }
                 }
@@ -363,7 +366,7 @@ public class FeedFragment extends Fragment {
 
 
         // emoji bar buttons append their emoji to the active input
-        binding.emojibarwrapper.emoji1.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.firstEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -376,7 +379,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji1));
             }
         });
-        binding.emojibarwrapper.emoji2.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.secondEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -386,7 +389,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji2));
             }
         });
-        binding.emojibarwrapper.emoji3.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.thirdEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -396,7 +399,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji3));
             }
         });
-        binding.emojibarwrapper.emoji4.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.fourthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -406,7 +409,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji4));
             }
         });
-        binding.emojibarwrapper.emoji5.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.fifthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -416,7 +419,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji5));
             }
         });
-        binding.emojibarwrapper.emoji6.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.sixthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -426,7 +429,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji6));
             }
         });
-        binding.emojibarwrapper.emoji7.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.seventhEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -436,7 +439,7 @@ public class FeedFragment extends Fragment {
                 messageInput.append(getString(R.string.emoji7));
             }
         });
-        binding.emojibarwrapper.emoji8.setOnClickListener(new View.OnClickListener() {
+        binding.emojibarwrapper.eighthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageInput==null) return;
@@ -604,7 +607,8 @@ public class FeedFragment extends Fragment {
                 DatabaseReference reference = Home.getRootReference().child("UserEigenschaftenspeicher");
                 DatabaseReference refer = DbChildPaths.withUserChild(reference, "StampFollowingsOpened");
                 refer.addListenerForSingleValueEvent(new NewFollowingStampListener(this));
-                showNewPostsHint();
+                // The hint stays hidden until the check has found a newer post.
+                hideNewPostsHint();
                 return root;
             }
             else newFollowingPostsFound = false;
@@ -684,8 +688,10 @@ public class FeedFragment extends Fragment {
             binding.feedSelectFollowing.setTextColor(getResources().getColor(R.color.textcolor));
             binding.feedSelectForYou.setTextColor(getResources().getColor(R.color.hint_gray));
             // Reset before the list is emptied, so the following feed starts counting from the
-            // beginning again.
+            // beginning again, and its load gate waits for this load's lists.
             alreadyLoadedScrollHelper.resetCounter();
+            zuendeGeladeneScrolllistener = 0;
+            zuendeGeladeneBatches = 0;
 
             showLoadingIndicator();
             posts.clear();
@@ -857,7 +863,7 @@ public class FeedFragment extends Fragment {
     public void onDestroy() {
         Log.v("DraugasD","ONDESTROY - homefrag");
         // The shared player is stopped unless playerKeepAlive is set.
-        if (!playerKeepAlive) FeedVideoPlayer.stopPlayer();
+        if (!playerKeepAlive) PostHelper.stopPlayer();
         super.onDestroy();
     }
 
@@ -876,18 +882,18 @@ public class FeedFragment extends Fragment {
     public void onPause() {
         Log.v("DraugasD","ONPAUSE - homefrag");
         // Playback always pauses when the fragment pauses, whatever playerKeepAlive says.
-        FeedVideoPlayer.pausePlayer();
+        PostHelper.pausePlayer();
         for (ImmerListener_Reference_Paar list : listeners) {
             list.getReference().removeEventListener(list.getValueEventListener());
         }
 
         if (!playerKeepAlive) {
             Log.v("DraugasD","pausing the player....");
-            SimpleExoPlayer player = FeedVideoPlayer.player;
+            SimpleExoPlayer player = PostHelper.player;
             if (player != null) {
                 try {
                     player.setPlayWhenReady(false);
-                    FeedVideoPlayer.player.getPlaybackState();
+                    PostHelper.player.getPlaybackState();
                 } catch (Exception e) { e.printStackTrace(); }
             }
         }

@@ -203,17 +203,17 @@ public class LikeFragment extends Fragment {
                     notifications.add(0, new UnseenCountItem(lastSeenCount, newNotificationCount));
                 }
 
-                binding.ProgressBar.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
                 // After a paging load the header stays visible for 700 ms before it is hidden.
                 if (!istGanzNeuLaden)
                     new Handler().postDelayed(new HideLoadingRunnable(LikeFragment.this), 700);
-                binding.swipeContainer.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(false);
 
                 // An empty result shows the empty-state prompt, and any result hides it.
                 if (notifications.size() == 0) {
-                    binding.initImageLoadingBottom.setVisibility(View.VISIBLE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.initImageLoadingBottom.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -233,7 +233,7 @@ public class LikeFragment extends Fragment {
         loadMoreHelper.getItems();
 
         /* -- Have a 'swipe down to refresh' layout thing -- */
-        binding.swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (loadMoreHelper != null) {
@@ -241,16 +241,16 @@ public class LikeFragment extends Fragment {
                     // stopped at once.
                     if (binding.headerLayout.getVisibility() == View.VISIBLE) {
                         Log.v("DraugasD", "swipeToRefresh: wird nicht akt, da bereits anderer vorgang in prozess");
-                        binding.swipeContainer.setRefreshing(false);
+                        binding.refreshLayout.setRefreshing(false);
                         return;
                     }
-                    binding.swipeContainer.setRefreshing(true);
+                    binding.refreshLayout.setRefreshing(true);
                     // When this returns false, the reload was refused for coming too soon or too
                     // often. The spinner must then be stopped here.
                     boolean neuLadenErlaubt = loadMoreHelper.getItems_GanzNeuLaden();
                     if (!neuLadenErlaubt) {
                         Log.v("DraugasD", "swipeToRefresh: zu schnell/oft, wird nicht akt.");
-                        binding.swipeContainer.setRefreshing(false);
+                        binding.refreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class LikeFragment extends Fragment {
             UtilActivity.loadBanner(getActivity(), binding.bannerContainer);
         }
 
-        binding.header.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ScrollUsus.smoothScrollToZero(binding.recyclerView, false);
@@ -291,14 +291,14 @@ public class LikeFragment extends Fragment {
         // With no count seen before, the empty-state prompt is shown and the footer and progress
         // bar are hidden.
         if (lastSeenCount <= 0) {
-            binding.initImageLoadingBottom.setVisibility(View.VISIBLE); binding.footerLayout.setVisibility(View.GONE); binding.ProgressBar.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE); binding.footerLayout.setVisibility(View.GONE); binding.progressBar.setVisibility(View.GONE);
         } else {
-            binding.initImageLoadingBottom.setVisibility(View.GONE); binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE); binding.footerLayout.setVisibility(View.VISIBLE);
         }
 
         // The empty-state prompt opens search over the content area and pushes it onto the back
         // stack.
-        binding.initImageLoadingBottom.setOnClickListener(new View.OnClickListener() {
+        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchFragment newFragment = new SearchFragment();

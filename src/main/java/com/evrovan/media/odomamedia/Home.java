@@ -3,7 +3,6 @@ package com.evrovan.media.odomamedia;
 import app.accounts.EmailVerifyDialog;
 import app.accounts.LastSeenListener;
 import app.chats.ChatListFragment;
-import app.chats.ChatsFragment;
 import app.db.BannedDialogListener;
 import app.db.ChildCountListener;
 import app.db.DbChildPaths;
@@ -271,7 +270,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
                 if( previousFragment.getClass().equals(FeedFragment.class) ){
                     position = 0;
                 }
-                else if( previousFragment.getClass().equals(ChatsFragment.class) ){
+                else if( previousFragment.getClass().equals(ChatListFragment.class) ){
                     position = 1;
                 }
                 else if( previousFragment.getClass().equals(LikeFragment.class) ){
@@ -566,9 +565,9 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
 
             case R.id.likes___bottomnav:
                 bottomNavigation.removeBadge(R.id.likes___bottomnav);
-                // The likes badge is cleared on selection. The fragment gets the current static
-                // time range.
-                selectedFrag = new LikeFragment(likesStartStamp, likesEndStamp);
+                // The likes badge is cleared on selection. The fragment gets the unseen count and
+                // the total, which it stores as seen.
+                selectedFrag = new LikeFragment(notifyBadgeCount, notifyCount);
                 fragmentID = R.id.likes___bottomnav;
                 break;
 
@@ -793,10 +792,5 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
         });
 
     }
-    /**
-     * Both stay 0 until set elsewhere, and LikeFragment receives whatever they hold when the likes
-     * tab is selected.
-     */
-    public static long likesStartStamp = 0L, likesEndStamp = 0L;
 
 }
