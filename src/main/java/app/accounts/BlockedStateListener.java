@@ -29,14 +29,14 @@ public class BlockedStateListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             // BLOCKED
-            _this.binding.commentInput.setEnabled(false);
-            _this.binding.sendButton.setVisibility(View.INVISIBLE);
+            _this.binding.emojiEditText.setEnabled(false);
+            _this.binding.imageButton.setVisibility(View.INVISIBLE);
             // The blocked notice is written into the disabled input itself, so it replaces any
             // draft text.
-            _this.binding.commentInput.setText(R.string.you_are_blocked_by_this_user);
+            _this.binding.emojiEditText.setText(R.string.you_are_blocked_by_this_user);
         } else {
             // NOT BLOCKED
-            _this.binding.sendButton.setOnClickListener(new View.OnClickListener() {
+            _this.binding.imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -48,14 +48,14 @@ public class BlockedStateListener implements ValueEventListener {
                         EmailVerifyDialog.showEmailVerifyDialog(_this.getContext(), true);
                     } else {
                         // check for empty comment
-                        if (_this.binding.commentInput.getText().toString().trim().isEmpty()) {
+                        if (_this.binding.emojiEditText.getText().toString().trim().isEmpty()) {
 
                         } else {
                             // Collapses each pair of newlines once, without rescanning. For
                             // example, "a\n\n\n\nb" becomes "a\n\nb".
-                            String cmntTxt = _this.binding.commentInput.getText().toString().trim().replace("\n\n", "\n");
+                            String cmntTxt = _this.binding.emojiEditText.getText().toString().trim().replace("\n\n", "\n");
                             ObjektPaar<Long, Comment> result = PostHelper.postComment(cmntTxt, CommentsSheet.postId,
-                                    _this.lastCommentCount, CommentsSheet.postAuthorId, _this.binding.commentInput,
+                                    _this.lastCommentCount, CommentsSheet.targetUserId, _this.binding.emojiEditText,
                                     CommentsSheet.hostActivity, _this.getContext(), Home.getRootReference(),
                                    null, false);
 
@@ -82,8 +82,8 @@ public class BlockedStateListener implements ValueEventListener {
 
                                 // Swapping the views covers the case where this is the first
                                 // comment.
-                                _this.binding.noCommentsView.setVisibility(View.GONE);
-                                _this.binding.commentsList.setVisibility(View.VISIBLE);
+                                _this.binding.inputWrapper.setVisibility(View.GONE);
+                                _this.binding.messageList.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -37,7 +37,7 @@ public class CommentsListener implements ValueEventListener {
             }
             this.owner.adapter.notifyDataSetChanged();
             this.owner.binding.progressBar.setVisibility(View.GONE);
-            this.owner.binding.headerWrapper.setVisibility(View.VISIBLE);
+            this.owner.binding.linearLayout3.setVisibility(View.VISIBLE);
             CommentsSheet.setupComments(this.owner);
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.DbPaths3;
+import app.feed2.ImageLoadTask;
 import app.models.Comment;
 import app.ui.binding.ChatScreenBinding;
 import app.ui.binding.EmojiPickerBinding;
@@ -201,7 +202,7 @@ public class CommentsSheet extends BottomSheetDialogFragment {
                                                                             @Override
                                                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                                                 try {
-                                                                                    GlideUsus.execute(CommentsSheet.this.getContext(), new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, dataSnapshot));
+                                                                                    GlideUsus.execute(CommentsSheet.this.getContext(), new ImageLoadTask(dataSnapshot.getValue().toString(), binding.contactImg, 1));
                                                                                 } catch (Exception e) {
                                                                                     e.printStackTrace();
                                                                                 }
@@ -212,10 +213,10 @@ public class CommentsSheet extends BottomSheetDialogFragment {
                                                                         // confirmation first: the yes action dismisses the
                                                                         // sheet and cancel keeps it open. If the input is
                                                                         // empty, the sheet closes right away.
-                                                                        binding.emojiButton.setOnClickListener(new View.OnClickListener() {
+                                                                        binding.imageView2.setOnClickListener(new View.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View view) {
-                                                                                if (binding.messageInput.getText().length() != 0) {
+                                                                                if (binding.emojiEditText.getText().length() != 0) {
                                                                                     View.OnClickListener confirmListener = new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View view) {
@@ -240,17 +241,17 @@ public class CommentsSheet extends BottomSheetDialogFragment {
 
                                                                         // Static handle to this sheet's input, replaced each
                                                                         // time the view is created.
-                                                                        commentInput = binding.messageInput;
+                                                                        commentInput = binding.emojiEditText;
                                                                         // Tapping the wrapper focuses the input and asks for
                                                                         // the soft keyboard.
                                                                         binding.inputWrapper.setOnClickListener(new View.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View view) {
-                                                                                binding.messageInput.requestFocus();
+                                                                                binding.emojiEditText.requestFocus();
                                                                                 ((InputMethodManager)
                                                                                 getContext().getSystemService(
                                                                                         Context.INPUT_METHOD_SERVICE))
-                                                                                        .showSoftInput(binding.messageInput, InputMethodManager.SHOW_IMPLICIT);
+                                                                                        .showSoftInput(binding.emojiEditText, InputMethodManager.SHOW_IMPLICIT);
                                                                             }
                                                                         });
 
@@ -290,19 +291,19 @@ public class CommentsSheet extends BottomSheetDialogFragment {
             commentsSheet.binding.messageList.setVisibility(View.VISIBLE);
         } else {
             Log.v("DraugasD", "Keine komments bisher...");
-            commentsSheet.binding.messageInput.requestFocus();
+            commentsSheet.binding.emojiEditText.requestFocus();
             ((InputMethodManager)
                     commentsSheet.getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE))
-                    .showSoftInput(commentsSheet.binding.messageInput, InputMethodManager.SHOW_IMPLICIT);
+                    .showSoftInput(commentsSheet.binding.emojiEditText, InputMethodManager.SHOW_IMPLICIT);
         }
         // Each call adds another watcher to the input.
-        commentsSheet.binding.messageInput.addTextChangedListener(
+        commentsSheet.binding.emojiEditText.addTextChangedListener(
                 new MyButtonObserver_Comments(
-                        commentsSheet.binding.sendButton,
+                        commentsSheet.binding.imageButton,
                         null, commentsSheet.getContext()));
         // The send button starts disabled even if the input already holds text.
-        commentsSheet.binding.sendButton.setEnabled(false);
+        commentsSheet.binding.imageButton.setEnabled(false);
         // Reads BlockedUsers/<targetUserId>/<current user id> once. BlockedStateListener receives
         // the result.
         Home.getRootReference().child("BlockedUsers")
@@ -332,6 +333,6 @@ public class CommentsSheet extends BottomSheetDialogFragment {
             }
             str = str2.toString();
         }
-        binding.titleText.setText(str);
+        binding.textView.setText(str);
     }
 }

@@ -108,7 +108,7 @@ public class PostViewerFragment extends Fragment {
      * Shared by all instances. Setting it makes the next onPause leave the shared player running;
      * onPause then clears it, so it covers a single pause.
      */
-    public static boolean playerPause = false;
+    public static boolean playerPauseSuppressed = false;
 
     @Override
     @Nullable
@@ -213,8 +213,8 @@ public class PostViewerFragment extends Fragment {
                             // A missing node means the post is gone. The deleted hint replaces the
                             // spinner and the post wrapper stays hidden.
                             if (!dataSnapshot.exists()) {
-                                binding.progressBar.setVisibility(View.INVISIBLE);
-                                binding.deletedHintWrapper.setVisibility(View.VISIBLE);
+                                binding.topLoadingProgress.setVisibility(View.INVISIBLE);
+                                binding.buttonContainer.setVisibility(View.VISIBLE);
                                 return;
                             }
 
@@ -231,7 +231,7 @@ public class PostViewerFragment extends Fragment {
                             // only logged. The code after this block still hides the spinner and
                             // shows the post wrapper.
                             try {
-                                PostHelper.bindPost(r, post, getContext(), binding.contentBinding.timePosted, binding.contentBinding.location, binding.contentBinding.locationTrenner, binding.contentBinding.editedBoolean, binding.contentBinding.editedTrenner, binding.contentBinding.captionWrapper, binding.contentBinding.caption, binding.contentBinding.viewmoreText, binding.contentBinding.imageWrapper, binding.contentBinding.likeCount, binding.contentBinding.commentCount, binding.contentBinding.shareCount, binding.contentBinding.postImage, binding.contentBinding.userImage, binding.contentBinding.quickComment.myProfileImg, getActivity(), binding.contentBinding.likeWrapper, binding.contentBinding.commentIcon, binding.contentBinding.heartImageView, binding.contentBinding.username, binding.contentBinding.options, binding.contentBinding.verified, binding.contentBinding.heartOnPostImage, activity, true, binding.contentBinding.shareIcon, binding.contentBinding.shareButton, binding.contentBinding.playVideo, binding.contentBinding.bookmarkButton, isOwner, sourceTag);
+                                PostHelper.bindPost(r, post, getContext(), binding.contentBinding.timePosted, binding.contentBinding.location, binding.contentBinding.locationTrenner, binding.contentBinding.editedBoolean, binding.contentBinding.editedTrenner, binding.contentBinding.captionWrapper, binding.contentBinding.caption, binding.contentBinding.viewmoreText, binding.contentBinding.imageWrapper, binding.contentBinding.likeCount, binding.contentBinding.commentCount, binding.contentBinding.shareCount, binding.contentBinding.postImage, binding.contentBinding.userImage, binding.contentBinding.quickComment.avatar, getActivity(), binding.contentBinding.likeWrapper, binding.contentBinding.commentIcon, binding.contentBinding.heartImageView, binding.contentBinding.username, binding.contentBinding.options, binding.contentBinding.verified, binding.contentBinding.heartOnPostImage, activity, true, binding.contentBinding.shareIcon, binding.contentBinding.shareButton, binding.contentBinding.playVideo, binding.contentBinding.bookmarkButton, isOwner, sourceTag);
                                 setUpListeners(r);
 
                                 // A player is built only for posts with a non-empty video path;
@@ -254,7 +254,7 @@ public class PostViewerFragment extends Fragment {
                                 binding.titleText.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        binding.scrollView.fullScroll(View.FOCUS_UP);
+                                        binding.mainContentScrollView.fullScroll(View.FOCUS_UP);
                                     }
                                 });
                             } catch (Exception e) {
@@ -262,8 +262,8 @@ public class PostViewerFragment extends Fragment {
                             }
 
                             // the post exists, so show it
-                            binding.progressBar.setVisibility(View.GONE);
-                            binding.postviewWrapper.setVisibility(View.VISIBLE);
+                            binding.topLoadingProgress.setVisibility(View.GONE);
+                            binding.linearLayout.setVisibility(View.VISIBLE);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -451,9 +451,9 @@ public class PostViewerFragment extends Fragment {
     @Override
     public void
     onPause() {
-        // Pauses the shared static player unless playerPause was set for this one pause. The
+        // Pauses the shared static player unless playerPauseSuppressed was set for this one pause. The
         // player is paused, not released.
-        if (!playerPause) {
+        if (!playerPauseSuppressed) {
             Log.v("DraugasD", "pausing the player....");
             SimpleExoPlayer player = PostHelper.player;
             if (player != null) {
@@ -466,7 +466,7 @@ public class PostViewerFragment extends Fragment {
             }
         }
         // Reset on every pause, whether or not the player was paused.
-        playerPause = false;
+        playerPauseSuppressed = false;
         super.onPause();
     }
 

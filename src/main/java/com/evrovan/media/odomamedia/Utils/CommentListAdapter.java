@@ -487,11 +487,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             // The photo owner deletes directly. Anyone else first loads the photo
                             // owner's record and must pass both the access check and the action-2
                             // check. The same code 2 is logged on deletion.
-                            if(CommentsSheet.commentsUserId.equals(Home.getCurrentUserId())){
+                            if(CommentsSheet.targetUserId.equals(Home.getCurrentUserId())){
                                 loescheKomment(holder);
                             } else {
 
-                                Home.getRootReference().child("Users").child(CommentsSheet.commentsUserId).addListenerForSingleValueEvent(new ValueEventListener() {
+                                Home.getRootReference().child("Users").child(CommentsSheet.targetUserId).addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override public void onCancelled(@NonNull DatabaseError error) {
                                         UtilActivity.showErrorToast(mActivity);
                                     }
@@ -515,7 +515,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     };
 
                     // Ist es mein eigener Kommentar oder mein eigenes Bild, darf ich ihn löschen, sonst nur melden
-                    if(Home.isModerator || (Home.getCurrentUserId().equals(holder.comment.getUserID()) || Home.getCurrentUserId().equals(CommentsSheet.commentsUserId))){
+                    if(Home.isModerator || (Home.getCurrentUserId().equals(holder.comment.getUserID()) || Home.getCurrentUserId().equals(CommentsSheet.targetUserId))){
                         new DialogThreeButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), mContext.getString(R.string.delete), copyClick, reportClick, deleteClick).createAndShow();
                     } else {
                         new DialogTwoButtonsUntereinander(mContext, "", mContext.getString(R.string.choose_action), mContext.getString(R.string.copy_text), mContext.getString(R.string.report), copyClick, reportClick).createAndShow();
@@ -678,7 +678,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         if (localComment.getCommentID().equals(commentId)) {
                             localComment.setText("");
                             sheet.comments.set(i, localComment);
-                            sheet.commentAdapter.notifyDataSetChanged();
+                            sheet.adapter.notifyDataSetChanged();
                             break;
                         }
                     }

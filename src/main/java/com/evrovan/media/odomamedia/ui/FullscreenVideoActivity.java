@@ -125,7 +125,7 @@ public class FullscreenVideoActivity extends AppCompatActivity {
         ProgressBar pBar = mBinding.playVideo.findViewById(R.id.videoProgressbar);
         if (pBar != null) {
             // PostHelper drives this view's progress bar while the fullscreen player is shown.
-            PostHelper.activeProgressBar = pBar;
+            PostHelper.aktivProgressbar = pBar;
         }
         pBar.setVisibility(View.INVISIBLE);
 
