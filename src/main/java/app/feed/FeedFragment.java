@@ -34,7 +34,6 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -303,8 +302,7 @@ public class FeedFragment extends Fragment {
                                 // The video already set up keeps playing; no new player is built
                                 // for it.
                                 if (person.getPhotoID().equals(PostHelper.currentVideoUrl)) return;
-                                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
                                 SimpleExoPlayer pl = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
                                 try {
                                     // findViewHolderForAdapterPosition returns null when the
