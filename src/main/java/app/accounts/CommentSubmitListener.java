@@ -16,7 +16,7 @@ public class CommentSubmitListener implements View.OnClickListener {
         public void onClick(View v) {
             if (!comments.binding.commentInput.getText().toString().trim().isEmpty()) {
                 Log.d("ViewComments", "onClick: attempting to submit new comment.");
-                comments.binding.commentInput.getText().toString();
+                comments.submitComment(comments.binding.commentInput.getText().toString().trim());
             }
         }
     }

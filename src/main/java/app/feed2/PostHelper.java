@@ -400,7 +400,7 @@ try{
             return new ObjektPaar<>((long)-1, null);
         }
 
-        StringFormatStuff.prepareForPublishComments(commentText);
+        commentText = StringFormatStuff.prepareForPublishComments(commentText);
 
         // The push key is generated on the client, and Firebase push keys sort by creation time.
         String commentKey = newCommentRef.push().getKey();

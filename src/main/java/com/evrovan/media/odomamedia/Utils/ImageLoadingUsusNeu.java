@@ -291,7 +291,11 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                     mmr.setDataSource(context, resultUri);
                                     long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                    mmr.release();
+                                    try {
+                                        mmr.release();
+                                    } catch (java.io.IOException e) {
+                                        e.printStackTrace();
+                                    }
                                     boolean isForeverVideo = duration > MAXIMAL_VIDEO_SEKUNDEN_DAUER * 1000;
                                     // end check duration
 

@@ -115,12 +115,12 @@ public class FullscreenImageFragment extends Fragment {
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 })
-                .target(mBinding.bottomIcon);
+                .target(mBinding.mediaControl);
 
         builder.register();
 
 
-        mBinding.overlayView.setOnClickListener(new View.OnClickListener() {
+        mBinding.mediaControlBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -128,14 +128,14 @@ public class FullscreenImageFragment extends Fragment {
         });
 
         // Exit button
-        mBinding.topIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bounce_fast_chat_optionbutton));
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });
-        mBinding.centerIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivPlaybackStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bounce_fast_chat_optionbutton));
@@ -174,7 +174,7 @@ public class FullscreenImageFragment extends Fragment {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Replaces the loading placeholder on the zoomable view with the decoded bitmap.
-                context.mBinding.bottomIcon.setImageBitmap(resource);
+                context.mBinding.mediaControl.setImageBitmap(resource);
             }
         });
 

@@ -50,7 +50,7 @@ public class FullscreenVideoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = FullscreenVideoBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.root);
+        setContentView(mBinding.rootView);
 
         newPlayerView = mBinding.playVideo;
 

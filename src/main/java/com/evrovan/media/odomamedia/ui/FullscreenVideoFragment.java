@@ -43,7 +43,7 @@ public class FullscreenVideoFragment extends Fragment {
         getContext().getTheme().applyStyle(R.style.FullScreenImageTheme, true);
 
         mBinding = FullscreenVideoBinding.inflate(getLayoutInflater());
-        RelativeLayout rootLayout = mBinding.root;
+        RelativeLayout rootLayout = mBinding.rootView;
 
         newPlayerView = mBinding.playVideo;
 
