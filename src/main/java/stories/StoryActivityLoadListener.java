@@ -1,6 +1,5 @@
 package stories;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import com.evrovan.media.odomamedia.Stories.StoryActivity;
  * Glide's answer for the story picture: once it is there (or failed) the spinner goes and the
  * story's time starts running.
  */
-public class StoryActivityLoadListener implements RequestListener<Drawable> {
+public class StoryActivityLoadListener implements RequestListener {
 
     public final StoryActivity activity;
 
@@ -24,13 +23,13 @@ public class StoryActivityLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         startShowing();
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         startShowing();
         return false;
     }

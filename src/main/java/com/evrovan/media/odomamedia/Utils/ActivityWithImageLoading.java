@@ -337,11 +337,17 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private static void loadUriIntoImageView (Uri uri, RequestManager requestGlide)
+	public static void loadImageUri (Uri uri, RequestManager requestGlide)
 	{
 		RequestBuilder<?> requestBuilder = requestGlide.asDrawable();
 		requestBuilder.load(uri);
 		requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
+	}
+
+	/** The permission answer for the given activity (the form the callback routers call). */
+	public static void handlePermissionResult (ActivityWithImageLoading activity, Boolean isGranted)
+	{
+		activity.onPermissionResult(isGranted);
 	}
 
 	private void onPermissionResult (Boolean isGranted)
@@ -717,7 +723,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 	{
 		if (imageView != null && uri != null)
 		{
-			GlideUsus.execute(ActivityWithImageLoading.this, requestGlide -> loadUriIntoImageView(uri, requestGlide));
+			GlideUsus.execute(ActivityWithImageLoading.this, requestGlide -> loadImageUri(uri, requestGlide));
 		}
 
 

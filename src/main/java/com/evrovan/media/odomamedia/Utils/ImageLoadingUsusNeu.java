@@ -121,7 +121,7 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
         }
     }
 
-    private static void applyUriToImageView(Uri uri, RequestManager glide) {
+    public static void loadUriIntoImageView(Uri uri, RequestManager glide) {
         RequestBuilder builder = glide.asDrawable();
         builder.load(uri);
         ((RequestBuilder) ((RequestBuilder) builder
@@ -345,6 +345,11 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
 
     }
 
+    /** The permission answer for the given screen (the form the callback routers call). */
+    public static void onResult(ImageLoadingUsusNeu activity, Boolean isGranted) {
+        activity.handlePermissionResult(isGranted);
+    }
+
     private void handlePermissionResult(Boolean isGranted) {
         if (isGranted) {
             ladeBild();
@@ -381,7 +386,7 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
     private void beendeAlles(Uri resultUri) {
 
         if (imageView != null) {
-            if (null != resultUri) GlideUsus.execute(context, glide -> applyUriToImageView(resultUri, glide));
+            if (null != resultUri) GlideUsus.execute(context, glide -> loadUriIntoImageView(resultUri, glide));
         }
 
         callbacks.doAfterFinished(resultUri, true, null);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -110,7 +111,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
         holder.text.setText(notificationText);
         holder.time.setText(item.getTimestamp() instanceof Long
                 ? DateUtils.getRelativeTimeSpanString((Long) item.getTimestamp()) : "");
-        holder.userImage.setImageResource(R.drawable.default_profile_pic);
+        GlideUsus.execute(context, glide -> showImageIn(holder.userImage, glide));
         holder.postImage.setVisibility(View.GONE);
         if (uid == null) return;
 
@@ -169,6 +170,11 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
                 openProfile(uid);
             }
         });
+    }
+
+    /** The sender's picture until (or unless) their own is loaded. */
+    public static void showImageIn(ImageView imageView, RequestManager glide) {
+        glide.load(R.drawable.default_profile_pic).into(imageView);
     }
 
     private void openProfile(String uid) {

@@ -140,7 +140,7 @@ public class FullscreenImageFragment extends Fragment {
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bounce_fast_chat_optionbutton));
                 // The download starts here only if permission is already granted. Otherwise
-                // onPermissionResult starts it once the user answers.
+                // onResult starts it once the user answers.
                 if(requestPermission()){
                     OptionMenu1.downloadImage(imageURL, getActivity(), null);
                 }
@@ -150,7 +150,7 @@ public class FullscreenImageFragment extends Fragment {
 
 
 
-    private static void loadFullImage(FullscreenImageFragment context, RequestManager glideContext){
+    public static void loadFullImage(FullscreenImageFragment context, RequestManager glideContext){
 
 
         RequestBuilder<Bitmap> thumbnailBuilder = glideContext.asBitmap(); //become bitmap requestbuilder
@@ -261,13 +261,13 @@ public class FullscreenImageFragment extends Fragment {
      * called before the fragment is started.
      */
     private ActivityResultLauncher<String> requestPermissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> onPermissionResult(this, isGranted));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> onResult(this, isGranted));
 
     /**
      * On denial, the one-button dialog explains why the permission is needed, and nothing is
      * downloaded.
      */
-    private static void onPermissionResult(FullscreenImageFragment c, Boolean isGranted) {
+    public static void onResult(FullscreenImageFragment c, Boolean isGranted) {
         if (isGranted) {
             // Permission is granted.
             OptionMenu1.downloadImage(c.imageURL, c.getActivity(), null);

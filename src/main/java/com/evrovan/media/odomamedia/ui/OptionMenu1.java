@@ -1031,7 +1031,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
 
     /**
      * Shows a loading toast, then saves through Glide. The callback is meant to run on success and
-     * failure alike. Here it runs when scheduling throws, and loadAndSaveImage calls it after any
+     * failure alike. Here it runs when scheduling throws, and loadImageForDownload calls it after any
      * save attempt.
      */
     public static void downloadImage(String imageUrl, Activity activity, StandardEineMethodeCallback callbackEgalObErfolg) {
@@ -1039,7 +1039,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         UtilActivity.showPlainToast(activity, activity.getString(R.string.loading_with_dots));
 
         try {
-            GlideUsus.execute(activity, requestManager -> loadAndSaveImage(imageUrl, activity, callbackEgalObErfolg, requestManager));
+            GlideUsus.execute(activity, requestManager -> loadImageForDownload(imageUrl, activity, callbackEgalObErfolg, requestManager));
         } catch (Exception e) {
             e.printStackTrace();
             UtilActivity.showPlainToast(activity, activity.getString(R.string.error_occurred));
@@ -1122,7 +1122,7 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
         }
     }
 
-    private static void loadAndSaveImage(final String imageUrl, final Activity activity, final StandardEineMethodeCallback callbackEgalObErfolg, RequestManager glideRequestManager) {
+    public static void loadImageForDownload(final String imageUrl, final Activity activity, final StandardEineMethodeCallback callbackEgalObErfolg, RequestManager glideRequestManager) {
         RequestBuilder<Bitmap> requestBuilder = glideRequestManager.asBitmap();
         requestBuilder.load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>() {
@@ -1191,6 +1191,11 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
      * This continues the download that requestPermission() could not start. It must keep the same
      * preference as the click handler: the image path wins over the video path.
      */
+    /** The permission answer for the given sheet (the form the callback routers call). */
+    public static void onPermissionResult(OptionMenu1 menu, Boolean isGranted) {
+        menu.handlePermissionResult(isGranted);
+    }
+
     private void handlePermissionResult(Boolean isGranted){
         if (isGranted){ // case 1: Permission granted
             StandardEineMethodeCallback callback = new StandardEineMethodeCallback() {

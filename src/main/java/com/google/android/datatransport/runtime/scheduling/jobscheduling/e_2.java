@@ -204,7 +204,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         // As in kind 8, listener replaces any earlier listeners, so this load listener is the only
         // one held.
         storyBuilder.listener(loadListener);
-        storyBuilder.into(storyActivity.binding.storyImage);
+        storyBuilder.into(storyActivity.binding.avatarImage);
         break;
       }
       case 20: {

@@ -185,7 +185,7 @@ public final class f_2 implements
         // default serves id 16 even though it is listed before cases 9 to 12.
         switch(a) {
             case 14: ImageLoadingUsusNeu.loadUriIntoImageView((Uri)b, rm); break;
-            case 15: LikeNotificationAdapter.loadImageInto((ImageView)b, rm); break;
+            case 15: LikeNotificationAdapter.showImageIn((ImageView)b, rm); break;
             default: FullscreenImageFragment.loadFullImage((FullscreenImageFragment)b, rm); break;
             case 9: ChatMessageAdapter.MessageViewHolder holder = (ChatMessageAdapter.MessageViewHolder)b;
                 rm.load(R.drawable.default_profile_pic).into(holder.userImage);
