@@ -111,7 +111,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
         holder.text.setText(notificationText);
         holder.time.setText(item.getTimestamp() instanceof Long
                 ? DateUtils.getRelativeTimeSpanString((Long) item.getTimestamp()) : "");
-        GlideUsus.execute(context, glide -> showImageIn(holder.userImage, glide));
+        GlideUsus.execute(context, glide -> loadImageInto(holder.userImage, glide));
         holder.postImage.setVisibility(View.GONE);
         if (uid == null) return;
 
@@ -173,7 +173,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
     }
 
     /** The sender's picture until (or unless) their own is loaded. */
-    public static void showImageIn(ImageView imageView, RequestManager glide) {
+    public static void loadImageInto(ImageView imageView, RequestManager glide) {
         glide.load(R.drawable.default_profile_pic).into(imageView);
     }
 

@@ -331,7 +331,7 @@ public final class g_2 implements
                 break;
             }
             case 23: {
-                LikeNotificationAdapter.showImageIn((ImageView)b, rm);
+                LikeNotificationAdapter.loadImageInto((ImageView)b, rm);
                 break;
             }
             default: {
