@@ -64,12 +64,12 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
                                     mBinding = new ImageGridBinding(root, chooseCamera, chooseCameraIcon, chooseImage,
                                             chooseImageIcon, chooseVideo, chooseVideoIcon, toggle, root);
                                     
-                                    // iconWrapper is the row tied to allowCamera and
+                                    // linearLayout2 (the camera row) is tied to allowCamera and
                                     // callbackCamera. When the flag is false the row is GONE and
                                     // never gets a click listener.
                                     if (allowCamera) {
-                                        mBinding.iconWrapper.setVisibility(View.VISIBLE);
-                                        mBinding.iconWrapper.setOnClickListener(new View.OnClickListener() {
+                                        mBinding.linearLayout2.setVisibility(View.VISIBLE);
+                                        mBinding.linearLayout2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // Each callback may be null. The sheet is dismissed
@@ -81,14 +81,14 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
                                             }
                                         });
                                     } else {
-                                        mBinding.iconWrapper.setVisibility(View.GONE);
+                                        mBinding.linearLayout2.setVisibility(View.GONE);
                                     }
                                     
-                                    // actionWrapper is the row tied to allowVideos and
+                                    // linearLayout4 (the video row) is tied to allowVideos and
                                     // callbackVideo, gated the same way as the camera row.
                                     if (allowVideos) {
-                                        mBinding.actionWrapper.setVisibility(View.VISIBLE);
-                                        mBinding.actionWrapper.setOnClickListener(new View.OnClickListener() {
+                                        mBinding.linearLayout4.setVisibility(View.VISIBLE);
+                                        mBinding.linearLayout4.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (callbackVideo != null) {
@@ -98,13 +98,13 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
                                             }
                                         });
                                     } else {
-                                        mBinding.actionWrapper.setVisibility(View.GONE);
+                                        mBinding.linearLayout4.setVisibility(View.GONE);
                                     }
                                     
-                                    // nameWrapper, the image choice, is always shown, whatever the
+                                    // linearLayout3, the image choice, is always shown, whatever the
                                     // flags.
-                                    mBinding.nameWrapper.setVisibility(View.VISIBLE);
-                                    mBinding.nameWrapper.setOnClickListener(new View.OnClickListener() {
+                                    mBinding.linearLayout3.setVisibility(View.VISIBLE);
+                                    mBinding.linearLayout3.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (callbackImage != null) {
@@ -121,9 +121,9 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
                                     // nothing is seen.
                                     root.getViewTreeObserver().addOnWindowFocusChangeListener(hasFocus -> {
                                                     if (hasFocus) {
-                                                        animateButtonPopUp2(mBinding.iconWrapper);
-                                                        animateButtonPopUp2(mBinding.nameWrapper);
-                                                        animateButtonPopUp2(mBinding.actionWrapper);
+                                                        animateButtonPopUp2(mBinding.linearLayout2);
+                                                        animateButtonPopUp2(mBinding.linearLayout3);
+                                                        animateButtonPopUp2(mBinding.linearLayout4);
                                                     }
                                                 }
                                             );
