@@ -48,6 +48,7 @@ import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.media.odomamedia.Utils.ObjektPaar;
+import com.evrovan.media.odomamedia.Utils.OpenSocialMedia;
 import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallback;
 import com.evrovan.media.odomamedia.Utils.StringsUtilOD;
 import com.evrovan.media.odomamedia.Utils.TimeLimits;
@@ -501,7 +502,7 @@ try{
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String username = dataSnapshot.getValue().toString();
-                        ShareUsus.sharePost_WithImage(mandatoryActivity, context, username, text, imagePath, videoPath);
+                        ShareUsus.sharePost_WithImage(mandatoryActivity, context, OpenSocialMedia.getAppInternalLink_Post(postID), text, imagePath, videoPath);
                     }
 
                     @Override
@@ -524,7 +525,7 @@ try{
                     // here.
                     if (context == null) return;
                     String username = dataSnapshot.getValue().toString();
-                    ShareUsus.sharePost_NoImage(context, username, text);
+                    ShareUsus.sharePost_NoImage(context, OpenSocialMedia.getAppInternalLink_Post(postID), text);
                 }
 
                 @Override

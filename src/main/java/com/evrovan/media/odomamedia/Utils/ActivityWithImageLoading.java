@@ -396,7 +396,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		// The authority string must match a FileProvider declared in the manifest, otherwise
 		// getUriForFile throws.
 		photoURI = FileProvider.getUriForFile(ActivityWithImageLoading.this,
-				"com.example.truthsocialmedia.provider",
+				"com.evrovan.nnkphbs.truthsocialmedia.provider",
 				file);
 
 		// The camera result carries no data when EXTRA_OUTPUT is set, so the result callback reads

@@ -340,10 +340,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         View.OnClickListener copyListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-
+                                ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                                cm.setText(textToCopy);
+                                UtilActivity.showCopiedToast(mActivity);
                             }
                         };
-                        new DialogTwoButtons(mContext, "", mContext.getString(R.string.copy_text), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), copyListener, cancelListener).createAndShow();
+                        // Cancel is the first button and yes (copy) the second.
+                        new DialogTwoButtons(mContext, "", mContext.getString(R.string.copy_text), mContext.getString(R.string.cancel), mContext.getString(R.string.yes), cancelListener, copyListener).createAndShow();
                     }
                     return true;
                 }
