@@ -115,12 +115,12 @@ public class FullscreenImageFragment extends Fragment {
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 })
-                .target(mBinding.bottomIcon);
+                .target(mBinding.mediaControl);
 
         builder.register();
 
 
-        mBinding.overlayView.setOnClickListener(new View.OnClickListener() {
+        mBinding.mediaControlBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -128,19 +128,19 @@ public class FullscreenImageFragment extends Fragment {
         });
 
         // Exit button
-        mBinding.topIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bounce_fast_chat_optionbutton));
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });
-        mBinding.centerIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivPlaybackStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bounce_fast_chat_optionbutton));
                 // The download starts here only if permission is already granted. Otherwise
-                // onPermissionResult starts it once the user answers.
+                // onResult starts it once the user answers.
                 if(requestPermission()){
                     OptionMenu1.downloadImage(imageURL, getActivity(), null);
                 }
@@ -174,7 +174,7 @@ public class FullscreenImageFragment extends Fragment {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Replaces the loading placeholder on the zoomable view with the decoded bitmap.
-                context.mBinding.bottomIcon.setImageBitmap(resource);
+                context.mBinding.mediaControl.setImageBitmap(resource);
             }
         });
 
@@ -261,13 +261,13 @@ public class FullscreenImageFragment extends Fragment {
      * called before the fragment is started.
      */
     private ActivityResultLauncher<String> requestPermissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> onPermissionResult(this, isGranted));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> onResult(this, isGranted));
 
     /**
      * On denial, the one-button dialog explains why the permission is needed, and nothing is
      * downloaded.
      */
-    private static void onPermissionResult(FullscreenImageFragment c, Boolean isGranted) {
+    public static void onResult(FullscreenImageFragment c, Boolean isGranted) {
         if (isGranted) {
             // Permission is granted.
             OptionMenu1.downloadImage(c.imageURL, c.getActivity(), null);
