@@ -28,7 +28,7 @@ public class CopyTextLongClickListener implements View.OnLongClickListener {
 
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         // The text is taken as shown, so it is "-" when no name was found.
-        String copyText = info.binding.groupNameText.getText().toString();
+        String copyText = info.binding.groupName.getText().toString();
         clipboard.setText(copyText);
         UtilActivity.showCopiedToast(info); // copied-Meldung
 

@@ -23,7 +23,7 @@ public class GlobalChatCopyLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View v) {
         ToolFromDingh.vibrateShort(chat);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(chat.binding.chatDescriptionText.getText().toString());
+        clipboard.setText(chat.binding.groupName.getText().toString());
 
         UtilActivity.showCopiedToast(chat);
         // Returning true consumes the long press, so no click follows.

@@ -34,11 +34,11 @@ public class GlobalChatMessageCountListener implements ValueEventListener {
         String newText = android.support.v4.media.c_2.a(androidx.constraintlayout.motion.widget.a_2.a(new StringBuilder(), text,
                 "\n\n")).append(chat.getString(R.string.MessageCount)).append(": ")
                 .append(ProfileFragment.PrepareNumberOnlyCommas(mc_global_chat)).toString();
-        chat.binding.chatInfoText.setText(newText);
+        chat.binding.desc.setText(newText);
     }
 
     @Override
     public void onCancelled(@NonNull DatabaseError error) {
-        chat.binding.chatInfoText.setText(text);
+        chat.binding.desc.setText(text);
     }
 }

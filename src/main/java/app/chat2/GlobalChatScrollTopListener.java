@@ -16,6 +16,6 @@ public class GlobalChatScrollTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        chat.binding.scrollView.fullScroll(View.FOCUS_UP);
+        chat.binding.wrapAll.fullScroll(View.FOCUS_UP);
     }
 }

@@ -35,7 +35,7 @@ public class GroupCreatedDateListener implements ValueEventListener {
 
         if (dataSnapshot.exists()) {
             long time = dataSnapshot.getValue(Long.class);
-            info.binding.createdOnRow.setVisibility(View.VISIBLE);
+            info.binding.whenCreatedInfo.setVisibility(View.VISIBLE);
             // The stored value is treated as epoch milliseconds, which is what new Date(long)
             // expects.
             Date date = new Date(time);
@@ -44,17 +44,17 @@ public class GroupCreatedDateListener implements ValueEventListener {
             SimpleDateFormat format = new SimpleDateFormat("dd.MMM.yyyy");
             String dateS = format.format(date);
             String str = info.getString(R.string.CreatedOn);
-            info.binding.createdOnText.setText(String.format(str, dateS));
+            info.binding.dateCreatedText.setText(String.format(str, dateS));
         } else {
-            info.binding.createdOnRow.setVisibility(View.GONE);
+            info.binding.whenCreatedInfo.setVisibility(View.GONE);
         }
 
     }
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-        // A failed read hides the whole container, not just the row.
-        info.binding.createdOnContainer.setVisibility(View.GONE);
+        // A failed read hides the created-on row.
+        info.binding.whenCreatedInfo.setVisibility(View.GONE);
     }
 
 }

@@ -31,7 +31,7 @@ public class GroupInfoVisibilityListener implements ValueEventListener {
         // A missing node counts as not hidden, so the count is then loaded.
         boolean ishidden = snapshot.exists() && snapshot.getValue(Boolean.class);
         if (ishidden) {
-            groupInfo.binding.messageCountView.setVisibility(View.GONE);
+            groupInfo.binding.messageCount.setVisibility(View.GONE);
         } else {
             DatabaseReference mdai = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupInfo.groupId, "Dynamisch", "MessageCount");
             // This is a single-value read, so the text shows the count at load time and does not
@@ -42,16 +42,16 @@ public class GroupInfoVisibilityListener implements ValueEventListener {
                     if (groupInfo == null) return;
                     if (snapshot.exists()) {
                         long mc = (Long) snapshot.getValue();
-                        groupInfo.binding.messageCountView.setText(groupInfo.getString(R.string.MessageCount) + ": " + mc);
+                        groupInfo.binding.messageCount.setText(groupInfo.getString(R.string.MessageCount) + ": " + mc);
                     } else {
                         // When no count is stored, the row is hidden rather than showing zero.
-                        groupInfo.binding.messageCountView.setVisibility(View.GONE);
+                        groupInfo.binding.messageCount.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-                    groupInfo.binding.messageCountView.setVisibility(View.GONE);
+                    groupInfo.binding.messageCount.setVisibility(View.GONE);
                 }
             });
         }

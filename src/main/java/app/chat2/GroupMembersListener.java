@@ -91,8 +91,8 @@ public class GroupMembersListener implements ValueEventListener {
         // Each load below starts once for every call made with initView true.
         if (initView) {
 
-            info.binding.groupNameText.setOnClickListener(new ScrollTopClickListener(info));
-            info.binding.groupNameText.setOnLongClickListener(new CopyTextLongClickListener(info));
+            info.binding.groupName.setOnClickListener(new ScrollTopClickListener(info));
+            info.binding.groupName.setOnLongClickListener(new CopyTextLongClickListener(info));
 
 
             // Gruppenname
@@ -107,10 +107,10 @@ public class GroupMembersListener implements ValueEventListener {
 
             // Adapter erstellen
             LinearLayoutManager layoutManager = new LinearLayoutManager(info);
-            info.binding.membersRecycler.setLayoutManager(layoutManager);
+            info.binding.memberRecyclerView.setLayoutManager(layoutManager);
             // The adapter receives isCreator as it stands after the loop above.
             info.listener = new MemberListAdapter(info, info.members, info.memberCounts, info, info.isCreator, info.groupId);
-            info.binding.membersRecycler.setAdapter(info.listener);
+            info.binding.memberRecyclerView.setAdapter(info.listener);
 
 
             DatabaseReference hideMessageCount = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), info.groupId, "Infos", "HideMessageCount");

@@ -28,11 +28,11 @@ public class GroupNameListener implements ValueEventListener {
             String gruppenname = dataSnapshot.getValue().toString();
             // The name is kept on the activity as well as shown.
             info.groupName = gruppenname;
-            info.binding.groupNameText.setText(gruppenname);
+            info.binding.groupName.setText(gruppenname);
         } else {
             // "-" is shown when no name is stored. onNameLoaded runs in every case, including a
             // failed read.
-            info.binding.groupNameText.setText("-");
+            info.binding.groupName.setText("-");
         }
 
         info.onNameLoaded();
@@ -41,7 +41,7 @@ public class GroupNameListener implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-        info.binding.groupNameText.setText("-");
+        info.binding.groupName.setText("-");
         info.onNameLoaded();
     }
 

@@ -42,14 +42,14 @@ public class InviteLinkLoader implements ValueEventListener {
                         // The stored full link is turned into the short app link, and only the
                         // short form is displayed, copied and shared.
                         String invitelink_short = OpenSocialMedia.getAppInternalLink_GroupInviteLink(invitelink_full);
-                        groupInfo.binding.inviteLinkLayout.setVisibility(View.VISIBLE);
+                        groupInfo.binding.inviteLinkWrapper.setVisibility(View.VISIBLE);
                         groupInfo.binding.inviteLinkText.setText(invitelink_short);
                         CopyTextClickListener copyListener = new CopyTextClickListener(groupInfo, invitelink_short);
-                        groupInfo.binding.copyButton.setOnClickListener(copyListener);
+                        groupInfo.binding.copyLink.setOnClickListener(copyListener);
                         // Tapping the link text copies it, just like the copy button.
                         groupInfo.binding.inviteLinkText.setOnClickListener(copyListener);
                         GroupShareClickListener shareListener = new GroupShareClickListener(groupInfo, invitelink_short);
-                        groupInfo.binding.shareButton.setOnClickListener(shareListener);
+                        groupInfo.binding.shareInChatLayout.setOnClickListener(shareListener);
                     }
                 }
 

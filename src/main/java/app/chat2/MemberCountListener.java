@@ -39,7 +39,7 @@ public class MemberCountListener implements ValueEventListener {
             memberString = info.getString(R.string.Members);
         }
         String newMemberCountText = memberString + " (" + memberCount + ")";
-        info.binding.membersCountText.setText(newMemberCountText);
+        info.binding.memberTitle.setText(newMemberCountText);
 
 
         // Mitgliederliste

@@ -20,7 +20,7 @@ public class ScrollTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        info.binding.scrollView.fullScroll(ScrollView.FOCUS_UP);
+        info.binding.wrapAll.fullScroll(ScrollView.FOCUS_UP);
     }
 
 }

@@ -22,7 +22,7 @@ public class TextCopyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        String text = chat.binding.chatInfoText.getText().toString();
+        String text = chat.binding.desc.getText().toString();
         // Blank or whitespace-only text consumes the press without vibrating or showing a dialog.
         if (text == null || text.trim().isEmpty()) {
             return true;

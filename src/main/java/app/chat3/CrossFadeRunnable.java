@@ -11,26 +11,26 @@ public class CrossFadeRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		// fadeOutView is hidden at once, while fadeInView fades from alpha 0 to 1 over 150 ms.
-		activity.binding.fadeOutView.setAlpha(0);
-		activity.binding.fadeOutView.setVisibility(View.GONE);
+		// The info bar (leftContainer) is hidden at once, while the selection bar (rightContainer) fades from alpha 0 to 1 over 150 ms.
+		activity.binding.leftContainer.setAlpha(0);
+		activity.binding.leftContainer.setVisibility(View.GONE);
 		
-		activity.binding.fadeInView.setAlpha(0);
-		activity.binding.fadeInView.setVisibility(View.VISIBLE);
-		activity.binding.fadeInView.animate().alpha(1).setDuration(150);
+		activity.binding.rightContainer.setAlpha(0);
+		activity.binding.rightContainer.setVisibility(View.VISIBLE);
+		activity.binding.rightContainer.animate().alpha(1).setDuration(150);
 		
 		// new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
 		android.os.Handler handler = new android.os.Handler();
-		// Runs after the 150 ms fade and always ends with fadeInView visible and fadeOutView gone
+		// Runs after the 150 ms fade and always ends with rightContainer visible and leftContainer gone
 		// at alpha 0.
 		handler.postDelayed(new Runnable(){
 			@Override
 			public void run(){
-				activity.binding.fadeOutView.setAlpha(1);
-				activity.binding.fadeInView.setVisibility(View.VISIBLE);
-				if(activity.binding.fadeOutView.getAlpha() != 0){
-					activity.binding.fadeOutView.setAlpha(0);
-					activity.binding.fadeOutView.setVisibility(View.GONE);
+				activity.binding.leftContainer.setAlpha(1);
+				activity.binding.rightContainer.setVisibility(View.VISIBLE);
+				if(activity.binding.leftContainer.getAlpha() != 0){
+					activity.binding.leftContainer.setAlpha(0);
+					activity.binding.leftContainer.setVisibility(View.GONE);
 				}
 			}
 		}, 150);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 
 /**
- * Hides the loading view. It touches a view, so it must run on the main thread.
+ * Hides the date shown while scrolling (timeView). It touches a view, so it must run on the main thread.
  */
 public class HideProgressRunnable implements Runnable{
 	public final MessageActivity activity;
@@ -14,6 +14,6 @@ public class HideProgressRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		activity.binding.loadingView.setVisibility(View.GONE);
+		activity.binding.timeView.setVisibility(View.GONE);
 	}
 }

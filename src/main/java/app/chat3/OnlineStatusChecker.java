@@ -27,7 +27,7 @@ public class OnlineStatusChecker implements Runnable{
 				// cast to succeed.
 				boolean isOnline = snapshotOnline.exists() && (boolean)snapshotOnline.getValue();
 				if(isOnline){//is online
-					TextView textView = activity.binding.statusText;
+					TextView textView = activity.binding.footerSubtitle;
 					textView.setText(activity.getString(R.string.formatted_online));
 					activity.showTitle();
 				}else{//not online, but get last seen
@@ -35,7 +35,7 @@ public class OnlineStatusChecker implements Runnable{
 						@Override
 						public void onDataChange(DataSnapshot snapshotLastSeen){
 							if(!snapshotLastSeen.exists()){
-								TextView textView = activity.binding.statusText;
+								TextView textView = activity.binding.footerSubtitle;
 								textView.setText(activity.getString(R.string.formatted_offline));
 								activity.showTitle();
 							}else{
@@ -45,7 +45,7 @@ public class OnlineStatusChecker implements Runnable{
 									long lastSeenTimeStamp = (long)snapshotLastSeen.getValue();
 									// A zero timestamp is treated like a missing record.
 									if(lastSeenTimeStamp == 0){
-										TextView textView = activity.binding.statusText;
+										TextView textView = activity.binding.footerSubtitle;
 										textView.setText(activity.getString(R.string.formatted_offline));
 										activity.showTitle();
 										return;
@@ -54,7 +54,7 @@ public class OnlineStatusChecker implements Runnable{
 									// with a single space.
 									String formattedLastSeenTime = activity.getString(R.string.last_seen).toLowerCase() + " " + StringFormatStuff.getFormattedTimeFromTimeStamp(lastSeenTimeStamp, true, activity);
 		
-									TextView textView = activity.binding.statusText;
+									TextView textView = activity.binding.footerSubtitle;
 									textView.setText(formattedLastSeenTime);
 									activity.showTitle();
 								}catch(Exception e){

@@ -73,6 +73,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     public com.android.billingclient.api.r_2 stableIds;
 
     public int highlightedPosition;
+    /**
+     * Set while a tap in selection mode toggled a row; the tap's single-tap confirmation then
+     * clears it (MessageGestureListener) instead of opening the menu.
+     */
+    public boolean showAvatars;
     public boolean alreadyScrolledToHighlightedMessage;
 
     public List<String> selectedMessageIds;
@@ -467,7 +472,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         if(isAdmin || (isModerator && !getSenderUid(chatMessageTemp).equals(Home.getCurrentUserId()))){
-            // Admins get this for any message. Moderators get it only for messages someone else
+            // In the global chat for any message, in a group chat only for messages someone else
             // sent.
             menuOptions.add(context.getString(R.string.ReplyPrivately));
             listeners.add(replyPrivatelyClickListener);
@@ -736,7 +741,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
     }
 
-    public ChatMessageAdapter(Context context, List<ChatBasisklasse> messages, boolean isAdminUser, boolean isModeratorUser, String chatKey, String uidUser1, String uidUser2, boolean isPublic , String chatKarmaChatRoomId, Activity activity, String currentUserUid, boolean likesDisabled) {
+    public ChatMessageAdapter(Context context, List<ChatBasisklasse> messages, boolean isGlobalChat, boolean isGroupChat, String chatKey, String uidUser1, String uidUser2, boolean isCurrentUserFirst, String chatRoomId, Activity activity, String currentUserUid, boolean likesDisabled) {
 
         this.currentUserUid = currentUserUid;
         this.likesDisabled = likesDisabled;
@@ -749,20 +754,23 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         // adapter sets it.
         this.chatKey = chatKey;
 
-        // check if admin is logged in
-        this.isAdmin = isAdminUser;
-        this.isModerator = isModeratorUser;
+        // isAdmin means the global chat and isModerator a group chat (MessageActivity passes
+        // isGlobalChat and isGroupChat); the admin right to delete any message is Home.isAdmin.
+        this.isAdmin = isGlobalChat;
+        this.isModerator = isGroupChat;
 
-        // sender avatar and name are shown to admins and moderators
-        this.showSenderInfo = isModeratorUser || isAdminUser;
+        // sender avatar and name are shown in the global chat and in group chats
+        this.showSenderInfo = isGroupChat || isGlobalChat;
 
         // be able to determine who is the sender of an message
         this.user1Uid = uidUser1;
         this.user2Uid = uidUser2;
 
-        this.isPublic = isPublic;
+        // isPublic means the current user is user1 of a private chat
+        this.isPublic = isCurrentUserFirst;
 
-        this.chatRoomId = chatKarmaChatRoomId;
+        // the key under Chats/ of this chat's messages
+        this.chatRoomId = chatRoomId;
 
         // cache of sender names
         userNameCache = new HashMap<String, String>();

@@ -105,15 +105,15 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * group true selects variant 0 of ChatOverviewImageCallback, false selects variant 1. photoUrl
+     * group true selects variant 0 of GroupChatPicLoader, false selects variant 1. photoUrl
      * may be null when the database node is missing.
      */
     public void loadProfileImage(String photoUrl, ChatViewHolder target, boolean group){
         if(group){
-            GlideUsus.execute(context, new ChatOverviewImageCallback(photoUrl, target, 0));
+            GlideUsus.execute(context, new GroupChatPicLoader(photoUrl, target, 0));
         }
         else{
-            GlideUsus.execute(context, new ChatOverviewImageCallback(photoUrl, target, 1));
+            GlideUsus.execute(context, new GroupChatPicLoader(photoUrl, target, 1));
         }
     }
 

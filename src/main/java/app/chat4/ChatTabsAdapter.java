@@ -33,8 +33,8 @@ public class ChatTabsAdapter extends FragmentStateAdapter {
         // requires both to be non-null and throws NullPointerException otherwise.
         if (position == 0) {
             ChatsFragment chatsFragment = (ChatsFragment)result;
-            chatsFragment.callback = callback;
-            callback.chatsFragment = chatsFragment;
+            chatsFragment.overlay = callback;
+            callback.chatsFragment1 = chatsFragment;
         } else {
             Objects.requireNonNull((GroupChatsFragment)result);
             Objects.requireNonNull(callback);

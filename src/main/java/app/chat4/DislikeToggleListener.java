@@ -37,7 +37,7 @@ public class DislikeToggleListener implements ValueEventListener {
             // count is the value captured when the listener was built, so the shown number moves
             // by one from it, e.g. 4 becomes 5 here and 3 in the removal branch.
             newCount = count + 1;
-            message.setCountLikes(newCount);
+            message.setCountDislikes(newCount);
             // A server-side increment, so dislikes from other users at the same moment add up
             // instead of overwriting each other.
             Home.getRootReference().child("Chats").child(adapter.chatRoomId).child(message.getMessageID()).child("countDislikes").setValue(ServerValue.increment(1));
@@ -45,14 +45,14 @@ public class DislikeToggleListener implements ValueEventListener {
             holder.dislikeCount.setText(newCount + "");
         } else {
             newCount = count - 1;
-            message.setCountLikes(newCount);
+            message.setCountDislikes(newCount);
             Home.getRootReference().child("Chats").child(adapter.chatRoomId).child(message.getMessageID()).child("countDislikes").setValue(ServerValue.increment(-1));
             Home.getRootReference().child("ChatInteraction").child("MessageDislikes").child(message.getMessageID()).child(adapter.currentUserUid).removeValue();
             if (newCount > 0) {
                 holder.dislikeCount.setText(newCount + "");
             }
         }
-        // In admin mode the sender's counter is bumped on both adding and removing a dislike.
+        // In the global chat (isAdmin) the sender's counter is bumped on both adding and removing a dislike.
         if (adapter.isAdmin) {
             adapter.incrementDislikeCounter(adapter.getSenderUid(message));
         }

@@ -135,21 +135,11 @@ public class GroupDiscoverAdapter extends RecyclerView.Adapter {
             vh.nameView.setText("                             ");
             vh.nameView.setBackgroundResource(R.drawable.text_init_bar);
 
-            Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Name").addListenerForSingleValueEvent(new GroupNameListener(this, vh, groupID));
-        }
-
-        if (groupNames.containsKey(groupID)) {
-            vh.nameView.setBackgroundResource(0);
-            vh.nameView.setText(groupNames.get(groupID));
-        } else {
-            vh.nameView.setText("                             ");
-            vh.nameView.setBackgroundResource(R.drawable.text_init_bar);
-
-            Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Name").addListenerForSingleValueEvent(new GroupNameRepeatListener(this, vh, groupID));
+            Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Name").addListenerForSingleValueEvent(new NameLoadListener(this, vh, groupID));
         }
 
         // get profile image
-        Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Bild").addListenerForSingleValueEvent(new GroupImageListener(this, vh));
+        Home.getRootReference().child("ChatGruppen").child(groupID).child("Infos").child("Bild").addListenerForSingleValueEvent(new ValueBindListener(this, vh));
 
 
         // Resource 0 removes the view's background before the real text is set.

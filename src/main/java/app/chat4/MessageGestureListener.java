@@ -24,15 +24,15 @@ public class MessageGestureListener extends GestureDetector.SimpleOnGestureListe
     public final ChatMessageStyleOptionMenu menu;
     public final int position;
     public final ChatNachrichtBasisklasse message;
-    public final long messageId;
+    public final long currentCountLikes;
 
-    public MessageGestureListener(ChatMessageAdapter owner, ChatMessageAdapter.MessageViewHolder holder, ChatMessageStyleOptionMenu menu, int position, ChatNachrichtBasisklasse message, long itemId) {
+    public MessageGestureListener(ChatMessageAdapter owner, ChatMessageAdapter.MessageViewHolder holder, ChatMessageStyleOptionMenu menu, int position, ChatNachrichtBasisklasse message, long currentCountLikes) {
         this.owner = owner;
         this.holder = holder;
         this.menu = menu;
         this.position = position;
         this.message = message;
-        this.messageId = itemId;
+        this.currentCountLikes = currentCountLikes;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MessageGestureListener extends GestureDetector.SimpleOnGestureListe
     public boolean onDoubleTap(MotionEvent e) {
 
         // The result of toggleLike is returned as the handled flag.
-        return owner.toggleLike(holder, message, messageId);
+        return owner.toggleLike(holder, message, currentCountLikes);
     }
 
     @Override
@@ -118,13 +118,13 @@ public class MessageGestureListener extends GestureDetector.SimpleOnGestureListe
             MessageActivity activity = MessageActivity.instance;
 
             if(activity != null){
-                activity.binding.longPressHiddenView.setVisibility(View.GONE);
+                activity.binding.rightContainer.setVisibility(View.GONE);
 
                 // The overlay fades from 1 to 0 over 150 ms. CrossFadeRunnable is posted after the
                 // same 150 ms, so it runs when the fade ends.
-                activity.binding.fadeOverlay.setVisibility(View.VISIBLE);
-                activity.binding.fadeOverlay.setAlpha(1f);
-                activity.binding.fadeOverlay.animate()
+                activity.binding.leftContainer.setVisibility(View.VISIBLE);
+                activity.binding.leftContainer.setAlpha(1f);
+                activity.binding.leftContainer.animate()
                         .alpha(0f)
                         .setDuration(150L);
 

@@ -26,8 +26,9 @@ public class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This acts only when the bubble's own content is null or blank and the activity instance
-        // exists; otherwise the tap does nothing.
+        // This acts only when the quote does not come from another chat (content, the message's
+        // replyMessageFrom, is set for a private reply out of a group or the global chat) and the
+        // activity instance exists; otherwise the tap does nothing.
         if ((content == null || TextUtils.isEmpty(content.trim())) && MessageActivity.instance != null) {
             Activity activity;
             Context context;
@@ -40,14 +41,14 @@ public class ReplyClickListener implements View.OnClickListener {
                     ChatBasisklasse item = adapter.messages.get(i);
                     if (item instanceof ChatNachrichtBasisklasse
                             && ((ChatNachrichtBasisklasse) item).getMessageID().equals(replyId)) {
-                        // Tapping again while the target is already selected changes nothing.
-                        if (adapter.selectedPosition == i) {
+                        // Tapping again while the target is already highlighted changes nothing.
+                        if (adapter.highlightedPosition == i) {
                             return;
                         }
-                        MessageActivity.instance.binding.chatRecyclerView.scrollToPosition(i);
-                        // The selection is set before notifyItemChanged so the rebind sees the new
+                        MessageActivity.instance.binding.messageList.scrollToPosition(i);
+                        // The highlight is set before notifyItemChanged so the rebind sees the new
                         // position.
-                        adapter.selectedPosition = i;
+                        adapter.highlightedPosition = i;
                         adapter.notifyItemChanged(i);
                         return;
                     }

@@ -44,17 +44,18 @@ public class ReplyPrivatelyClickListener implements View.OnClickListener {
 
         String replyingFromFinal;
 
-        // if admin, don't use the name in the input
+        // in the global chat (isAdmin) the quote names the global chat, in a group chat the group's
+        // name from the chat's title
         if (owner.isAdmin) {
             replyingFromFinal = owner.context.getString(R.string.ReplyPrivately_GlobalChat_FromXX);
         } else {
-            // Non-admins take the label from MessageActivity's reply name view. Without a live
+            // Non-admins take the label from MessageActivity's title (counterView). Without a live
             // instance the reply stops here, after the interstitial was already requested.
             if (MessageActivity.instance == null) {
                 return;
             }
 
-            replyingFromFinal = MessageActivity.instance.binding.replyNameView.getText().toString();
+            replyingFromFinal = MessageActivity.instance.binding.counterView.getText().toString();
         }
 
         Intent intent = new Intent(owner.context, MessageActivity.class);

@@ -98,11 +98,11 @@ public class ChatListFragment extends Fragment {
                 // scrolled only scrolls it, and the next press switches tabs.
                 boolean scrolledGroups = false;
                 try {
-                    if (GroupChatsFragment.instance != null && GroupChatsFragment.instance.binding.groupList.getChildCount() != 0) {
+                    if (GroupChatsFragment.instance != null && GroupChatsFragment.instance.binding.adList.getChildCount() != 0) {
                         // Top edge of the first visible child. A value of 0 means the list already
                         // sits at the top. The check runs before the smooth scroll below, so it
                         // reflects the position before this press.
-                        int firstItemTop = GroupChatsFragment.instance.binding.groupList.getChildAt(0).getTop();
+                        int firstItemTop = GroupChatsFragment.instance.binding.adList.getChildAt(0).getTop();
                         if (firstItemTop == 0) scrolledGroups = true;
                     } else {
                         // With no group fragment, or an empty list, there is nothing to scroll, so
@@ -110,7 +110,7 @@ public class ChatListFragment extends Fragment {
                         scrolledGroups = true;
                     }
                     if (GroupChatsFragment.instance != null)
-                        ScrollUsus.smoothScrollToZero(GroupChatsFragment.instance.binding.groupList, false);
+                        ScrollUsus.smoothScrollToZero(GroupChatsFragment.instance.binding.adList, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failure while inspecting the list still lets the press return to the first
@@ -138,7 +138,7 @@ public class ChatListFragment extends Fragment {
         if (searchInProgress) return;
         searchInProgress = true;
         // Re-enabled at once, before the animation; the open path disables it.
-        chatsFragment1.binding.fab.setEnabled(true);
+        chatsFragment1.binding.rightRow.setEnabled(true);
         StandardEineMethodeCallback cb = new StandardEineMethodeCallback() {
             @Override
             public void einfachesCallback() {
@@ -433,7 +433,7 @@ public class ChatListFragment extends Fragment {
                                                                                                     ChatListFragment.this.searchInProgress = true;
                                                                                                     // The chat list's floating button is disabled while
                                                                                                     // search is open. closeSearch re-enables it.
-                                                                                                    ChatListFragment.this.chatsFragment1.binding.fab.setEnabled(false);
+                                                                                                    ChatListFragment.this.chatsFragment1.binding.rightRow.setEnabled(false);
                                                                                                     SearchCloseCallback searchCloseCallback = new SearchCloseCallback(ChatListFragment.this);
                                                                                                     View viewContentRow = ChatListFragment.this.binding.contentRow;
                                                                                                     int center_x = viewContentRow.getWidth();
@@ -495,7 +495,7 @@ public class ChatListFragment extends Fragment {
                                                                                                         ChatsFragment chats = ChatListFragment.this.chatsFragment1;
                                                                                                         if (query != null && !TextUtils.isEmpty(query)) {
                                                                                                             String trimmedQuery = query.trim();
-                                                                                                            chats.chatListFragment.binding.searchingIndicator.setVisibility(View.VISIBLE);
+                                                                                                            chats.overlay.binding.searchingIndicator.setVisibility(View.VISIBLE);
                                                                                                             ChatSearchResultCallback resultCallback = new ChatSearchResultCallback(chats);
                                                                                                             List<String> groupIds = chats.chatGroupIds;
                                                                                                             // The shared name cache is created on first use and

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-public class ChatsFragment  extends Fragment implements ProfileItemModel {
+public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatListCallbacks {
 
 
     // Back handling: collapses the FAB menu or closes the search first,
@@ -123,6 +123,10 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
     public List<Long> lastTimestamps;
     public List<Boolean> unreadFlags;
     public List<String> pinnedChatIds;
+    /**
+     * The group chats of the list (and GLOBAL_CHAT_ID), whose names the hub's search looks at.
+     */
+    public List<String> chatGroupIds;
     public static RecyclerView chatRecycler;
     public AdFeedBinding binding;
 
@@ -221,7 +225,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
         binding.loadingBar.setVisibility(View.GONE);
         binding.rightRow.setVisibility(View.VISIBLE);
         if (overlay != null) {
-            overlay.binding.searchBar.setEnabled(true);
+            overlay.binding.menuButton.setEnabled(true);
         }
     }
 
@@ -263,7 +267,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
 
     public void collapseFab() {
 
-        overlay.binding.searchBar.setEnabled(true);
+        overlay.binding.menuButton.setEnabled(true);
 
         isFabExpanded = false;
 
@@ -373,6 +377,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
         lastTimestamps = new ArrayList<>();
         unreadFlags = new ArrayList<>();
         chatItems = new ArrayList<>();
+        chatGroupIds = new ArrayList<>();
 
         layoutManager = new LinearLayoutManagerWrapper(getContext());
 
@@ -395,7 +400,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
                     return;
                 }
 
-                overlay.binding.searchBar.setEnabled(false);
+                overlay.binding.menuButton.setEnabled(false);
 
                 isFabExpanded = true;
 
@@ -542,6 +547,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
             lastTimestamps.add(0, Long.MAX_VALUE);
             unreadFlags.add(0, false);
             chatItems.add(0, null);
+            chatGroupIds.add(id);
 
             Home.getRootReference().child("GlobalChat").child("MessageCount").addValueEventListener(new GlobalChatCountListener(this));
         }
@@ -595,6 +601,59 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel {
         }
 
 
+    }
+
+    /**
+     * A row's overview entry has been loaded (ChatEntryListener, RoomInfoListener): the loading
+     * bar goes and the hub's badge shows how many private chats have new messages for the current
+     * user (counter above -1).
+     */
+    public void onChatInfoLoaded() {
+        hideProgress();
+        if (isViewingOtherUser) return;
+        int newMessages = 0;
+        for (ChatItem chatItem : newChatItems) {
+            if (chatItem instanceof ChatOverview) {
+                ChatOverview chatOverview = (ChatOverview) chatItem;
+                int count = userId.equals(chatOverview.getUserID1())
+                        ? chatOverview.getCountNewMessagesUser1() : chatOverview.getCountNewMessagesUser2();
+                if (count > -1) newMessages++;
+            }
+        }
+        try {
+            ChatListFragment.titleView.setText(newMessages + "");
+            ChatListFragment.titleView.setVisibility(newMessages > 0 ? View.VISIBLE : View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void markUnread(int position) {
+        markItemRead(position);
+    }
+
+    @Override
+    public void markRead(int position) {
+        clearNewMessages(position);
+    }
+
+    @Override
+    public void onChatClicked(int position) {}
+
+    @Override
+    public void hideProgress() {
+        binding.loadingBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPinStateChanged(int position) {
+        refreshPinnedItem(position);
+    }
+
+    @Override
+    public void notifyPosition(int position) {
+        markItemRead(position);
     }
 
     public void sortNewChatsPinnedFirst() {

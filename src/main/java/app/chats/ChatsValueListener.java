@@ -54,9 +54,9 @@ public class ChatsValueListener implements ValueEventListener {
 
             // The empty view shows only when the adapter holds no items.
             if (fragment.adapter.items.size() == 0) {
-                fragment.adapter.emptyView.setVisibility(View.VISIBLE);
+                fragment.adapter.headerView.setVisibility(View.VISIBLE);
             } else {
-                fragment.adapter.emptyView.setVisibility(View.INVISIBLE);
+                fragment.adapter.headerView.setVisibility(View.INVISIBLE);
             }
 
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -149,7 +150,7 @@ public class GroupChatsFragment extends Fragment {
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getContext());
 
         recyclerView.setLayoutManager(layoutManager);
-        groupAdapter = new GroupDiscoverAdapter(Home.instance, groupItems);
+        groupAdapter = new GroupDiscoverAdapter((AppCompatActivity) getActivity(), groupItems);
         recyclerView.setAdapter(groupAdapter);
 
         SharedPreferences seep = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());

@@ -15,79 +15,78 @@ import androidx.viewbinding.ViewBinding;
 import com.applovin.mediation.ads.MaxAdView;
 
 /**
- * Keeps more of the feed layout than AdListBinding does, including the contact image and the chat
- * RelativeLayout. The MaxAdView fbBannerMaxAdView is not stored; the banner is reachable only
- * through fcBannerAdFrameLayout.
+ * Binding of fragment_chats (the chat list). Keeps more of its layout than AdListBinding does,
+ * including the new-chat button rows and the click wrapper behind them. The MaxAdView adView is
+ * not stored; the banner is reachable only through bannerContainer.
  */
 public final class AdFeedBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FrameLayout fcBannerAdFrameLayout;
+    public final FrameLayout bannerContainer;
 
     @NonNull
-    public final ImageView fcChatPageImageView;
+    public final ImageView iconImage;
 
     @NonNull
-    public final RelativeLayout fcChatRelativeLayout;
+    public final RelativeLayout headerPanel;
 
     @NonNull
-    public final LinearLayout fcChatsRecyclerViewLinearLayout;
+    public final LinearLayout leftRow;
 
     @NonNull
-    public final LinearLayout fcComBottomLinearLayout;
+    public final LinearLayout rightRow;
 
     @NonNull
-    public final ImageView fcContactPageImageView;
+    public final ImageView photoImage;
 
     @NonNull
-    public final LinearLayout fcContactsRecyclerViewLinearLayout;
+    public final LinearLayout topRow;
 
     /**
-     * This field and fcContactsRecyclerViewLinearLayout are two separate LinearLayouts despite
-     * their similar names.
+     * newChat_Search; topRow is newChat_NewGroup.
      */
     @NonNull
-    public final LinearLayout fcContactsRecyclerViewRelativeLinearLayout;
+    public final LinearLayout bottomRow;
 
     @NonNull
-    public final ProgressBar fcLoadingProgressBar;
+    public final ProgressBar loadingBar;
 
     @NonNull
-    public final RecyclerView fcRecyclerView;
+    public final RecyclerView adList;
 
     @NonNull
-    public final LinearLayout horizontalScrollViewLinearLayout;
+    public final LinearLayout footerRow;
 
     /**
-     * Three fcContactsRecyclerView LinearLayouts arrive in a row. Only the first two are kept, and
-     * fcContactsRecyclerViewtopLinearLayout is dropped, so any reordering among them compiles and
-     * rebinds the fields silently. cvImageView, cvLabelTitleTextView and
-     * fbFragmentBottomLinearLayout are not stored either.
+     * The parameters follow the ids of fragment_chats in alphabetical order. Three LinearLayouts
+     * (topRow, bottomRow, noChatsYetWrapper) arrive in a row and noChatsYetWrapper is dropped, so
+     * any reordering among them compiles and rebinds the fields silently. noMessagesGif,
+     * noMessagesText and adViewOld are not stored either.
      */
-    public AdFeedBinding(@NonNull RelativeLayout rootView, @NonNull ImageView cvImageView,
-            @NonNull TextView cvLabelTitleTextView, @NonNull MaxAdView fbBannerMaxAdView,
-            @NonNull LinearLayout fbFragmentBottomLinearLayout, @NonNull FrameLayout fcBannerAdFrameLayout,
-            @NonNull ImageView fcChatPageImageView, @NonNull RelativeLayout fcChatRelativeLayout,
-            @NonNull LinearLayout fcChatsRecyclerViewLinearLayout, @NonNull LinearLayout fcComBottomLinearLayout,
-            @NonNull ImageView fcContactPageImageView, @NonNull LinearLayout fcContactsRecyclerViewLinearLayout,
-            @NonNull LinearLayout fcContactsRecyclerViewRelativeLinearLayout,
-            @NonNull LinearLayout fcContactsRecyclerViewtopLinearLayout,
-            @NonNull ProgressBar fcLoadingProgressBar, @NonNull RecyclerView fcRecyclerView,
-            @NonNull LinearLayout horizontalScrollViewLinearLayout) {
+    public AdFeedBinding(@NonNull RelativeLayout rootView, @NonNull ImageView noMessagesGif,
+            @NonNull TextView noMessagesText, @NonNull MaxAdView adView,
+            @NonNull LinearLayout adViewOld, @NonNull FrameLayout bannerContainer,
+            @NonNull ImageView iconImage, @NonNull RelativeLayout headerPanel,
+            @NonNull LinearLayout leftRow, @NonNull LinearLayout rightRow,
+            @NonNull ImageView photoImage, @NonNull LinearLayout topRow,
+            @NonNull LinearLayout bottomRow,
+            @NonNull LinearLayout noChatsYetWrapper,
+            @NonNull ProgressBar loadingBar, @NonNull RecyclerView adList,
+            @NonNull LinearLayout footerRow) {
         this.rootView = rootView;
-        this.fcBannerAdFrameLayout = fcBannerAdFrameLayout;
-        this.fcChatPageImageView = fcChatPageImageView;
-        this.fcChatRelativeLayout = fcChatRelativeLayout;
-        this.fcChatsRecyclerViewLinearLayout = fcChatsRecyclerViewLinearLayout;
-        this.fcComBottomLinearLayout = fcComBottomLinearLayout;
-        this.fcContactPageImageView = fcContactPageImageView;
-        this.fcContactsRecyclerViewLinearLayout = fcContactsRecyclerViewLinearLayout;
-        this.fcContactsRecyclerViewRelativeLinearLayout = fcContactsRecyclerViewRelativeLinearLayout;
-        this.fcLoadingProgressBar = fcLoadingProgressBar;
-        this.fcRecyclerView = fcRecyclerView;
-        this.horizontalScrollViewLinearLayout = horizontalScrollViewLinearLayout;
+        this.bannerContainer = bannerContainer;
+        this.iconImage = iconImage;
+        this.headerPanel = headerPanel;
+        this.leftRow = leftRow;
+        this.rightRow = rightRow;
+        this.photoImage = photoImage;
+        this.topRow = topRow;
+        this.bottomRow = bottomRow;
+        this.loadingBar = loadingBar;
+        this.adList = adList;
+        this.footerRow = footerRow;
     }
 
     @Override

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.applovin.mediation.ads.MaxAdView;
 
 /**
- * The banner slot is the FrameLayout fcBannerAdFrameLayout. The MaxAdView passed as adView is not
+ * Binding of fragment_chatgruppen (the group discovery tab). The banner slot is the FrameLayout
+ * bannerContainer. The MaxAdView passed as adView is not
  * stored, so ad calls cannot go through this binding.
  */
 public final class AdListBinding implements ViewBinding {
@@ -22,41 +23,42 @@ public final class AdListBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FrameLayout fcBannerAdFrameLayout;
+    public final FrameLayout bannerContainer;
 
     @NonNull
-    public final ImageView fcChatPageImageView;
+    public final ImageView iconImage;
 
     @NonNull
-    public final LinearLayout fcChatsRecyclerViewLinearLayout;
+    public final LinearLayout topRow;
 
     @NonNull
-    public final LinearLayout fcContactsRecyclerViewLinearLayout;
+    public final LinearLayout bottomRow;
 
     @NonNull
-    public final ProgressBar fcLoadingProgressBar;
+    public final ProgressBar loadingBar;
 
     @NonNull
-    public final RecyclerView fcRecyclerView;
+    public final RecyclerView adList;
 
     /**
-     * fcChatPageImageView and fcContactPageImageView are both ImageView. Only the chat one is
-     * kept, so passing them in swapped order keeps the contact image instead. The same holds for
-     * the two LinearLayouts around them.
+     * The parameters follow the ids of fragment_chatgruppen in alphabetical order. iconImage
+     * (chatBackgroundImage) and newGroupImg are both ImageView. Only iconImage is kept, so passing
+     * them in swapped order keeps the button image instead. The same holds for topRow
+     * (newGroupButton) and bottomRow (nochatsyet_wrapper).
      */
     public AdListBinding(@NonNull RelativeLayout rootView, @NonNull MaxAdView adView,
-            @NonNull LinearLayout fbFragmentBlurSwipeLinearLayout, @NonNull FrameLayout fcBannerAdFrameLayout,
-            @NonNull ImageView fcChatPageImageView, @NonNull RelativeLayout fcChatRelativeLayout,
-            @NonNull LinearLayout fcChatsRecyclerViewLinearLayout, @NonNull ImageView fcContactPageImageView,
-            @NonNull LinearLayout fcContactsRecyclerViewLinearLayout, @NonNull ProgressBar fcLoadingProgressBar,
-            @NonNull RecyclerView fcRecyclerView) {
+            @NonNull LinearLayout adViewOld, @NonNull FrameLayout bannerContainer,
+            @NonNull ImageView iconImage, @NonNull RelativeLayout extraButtonsClickWrapper,
+            @NonNull LinearLayout topRow, @NonNull ImageView newGroupImg,
+            @NonNull LinearLayout bottomRow, @NonNull ProgressBar loadingBar,
+            @NonNull RecyclerView adList) {
         this.rootView = rootView;
-        this.fcBannerAdFrameLayout = fcBannerAdFrameLayout;
-        this.fcChatPageImageView = fcChatPageImageView;
-        this.fcChatsRecyclerViewLinearLayout = fcChatsRecyclerViewLinearLayout;
-        this.fcContactsRecyclerViewLinearLayout = fcContactsRecyclerViewLinearLayout;
-        this.fcLoadingProgressBar = fcLoadingProgressBar;
-        this.fcRecyclerView = fcRecyclerView;
+        this.bannerContainer = bannerContainer;
+        this.iconImage = iconImage;
+        this.topRow = topRow;
+        this.bottomRow = bottomRow;
+        this.loadingBar = loadingBar;
+        this.adList = adList;
     }
 
     @Override

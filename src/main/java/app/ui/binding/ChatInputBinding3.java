@@ -23,6 +23,11 @@ import com.google.android.gms.ads.AdView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
+ * Binding of activity_message (MessageActivity). The parameters follow the layout's ids in
+ * alphabetical order; the fields carry the names MessageActivity uses, for example sendButton is
+ * goBack, moreButton is sendButton, leftContainer is wrapperInfoBar and rightContainer is
+ * wrapperSelectBar.
+ *
  * Typed references into one inflated layout tree headed by rootView. Each field is final and
  * non-null and is written exactly once, in the constructor. A binding is tied to the tree it was
  * built from, so re-inflating needs a new instance. Keeping the binding alive keeps every view it
@@ -33,110 +38,113 @@ public final class ChatInputBinding3 implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView advertisementImage;
+  public final ImageView avatarView;
 
   @NonNull
-  public final TextView allOfficial;
+  public final TextView nameView;
 
   @NonNull
-  public final LinearLayout audioDurationLayout;
+  public final LinearLayout attachmentLayout;
 
   @NonNull
-  public final ProgressBar audioLoader;
+  public final ProgressBar sendProgress;
 
   @NonNull
-  public final ImageButton btnAttachment;
+  public final ImageButton attachButton;
 
   @NonNull
-  public final ImageView chatImg;
+  public final ImageView previewView;
 
   @NonNull
-  public final LinearLayout chatViewPreviewClose;
+  public final LinearLayout replyLayout;
 
   @NonNull
-  public final ImageView closePreviewBtn;
+  public final ImageView replyIcon;
 
   @NonNull
-  public final ImageView documentPreviewIcon;
+  public final ImageView mediaView;
 
   @NonNull
-  public final ImageView documentPreviewImage;
+  public final ImageView mediaIcon;
 
   @NonNull
-  public final TextView durationTextView;
+  public final TextView timeView;
 
   @NonNull
-  public final AXEmojiEditText etMessage;
+  public final AXEmojiEditText messageInput;
 
   @NonNull
-  public final RelativeLayout inputRl;
+  public final LinearLayout inputContainer;
 
   @NonNull
-  public final ImageButton keyboard;
+  public final RelativeLayout inputWrapper;
 
   @NonNull
-  public final AXEmojiPopupLayout keyboardLayout;
+  public final ImageButton emojiButton;
 
   @NonNull
-  public final TextView maxCharView;
+  public final AXEmojiPopupLayout emojiPopup;
 
   @NonNull
-  public final ImageButton sendMessageBtn;
+  public final TextView counterView;
 
   @NonNull
-  public final LinearLayout sendMessageView;
+  public final ImageButton sendButton;
 
   @NonNull
-  public final ImageView sendMessageViewIcon;
+  public final LinearLayout footerLayout;
 
   @NonNull
-  public final TextView sendMessageViewTitle;
+  public final ImageView typingIndicator;
 
   @NonNull
-  public final TextView service;
+  public final TextView footerTitle;
 
   @NonNull
-  public final ImageView textLinkPreviewImage;
+  public final TextView footerSubtitle;
 
   @NonNull
-  public final ImageButton textLinkPreviewView;
+  public final ImageView footerImage;
 
   @NonNull
-  public final RelativeLayout textLinkPreviewViewWrap;
+  public final ImageButton footerButton;
 
   @NonNull
-  public final TextView textLinkPreviewViewWrapTitle;
+  public final RelativeLayout footerContainer;
 
   @NonNull
-  public final ImageButton top;
+  public final TextView footerLabel;
+
+  @NonNull
+  public final ImageButton closeButton;
 
   /**
    * CircleImageView accepts only CENTER_CROP as its scale type and throws for any other in
    * setScaleType. Change how the image fits by changing the bitmap, not the scale type.
    */
   @NonNull
-  public final CircleImageView trustedCheckProfile;
+  public final CircleImageView userAvatar;
 
   @NonNull
-  public final RecyclerView userMessageList;
+  public final RecyclerView messageList;
 
   @NonNull
-  public final TextView userOnlineStatusChat;
+  public final TextView typingView;
 
   @NonNull
-  public final LinearLayout wrapearea;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final ImageButton wrapearea1;
+  public final ImageButton copyButton;
 
   @NonNull
-  public final ImageButton wrapearea2;
+  public final ImageButton deleteButton;
 
   @NonNull
-  public final ImageButton wrapearea3;
+  public final ImageButton forwardButton;
 
   @NonNull
-  public final ImageButton wrapearea4;
+  public final ImageButton shareButton;
 
   /**
    * Update this through setText or setCurrentText on the switcher, not on one of its child
@@ -144,111 +152,112 @@ public final class ChatInputBinding3 implements ViewBinding {
    * the text without animating.
    */
   @NonNull
-  public final TextSwitcher youAreOffline;
+  public final TextSwitcher statusSwitcher;
 
   @NonNull
-  public final ImageButton youAreOffline2;
+  public final ImageButton moreButton;
 
   @NonNull
-  public final LinearLayout youAreOfflineLay;
+  public final LinearLayout actionLayout;
 
   @NonNull
-  public final TableRow youAreOfflineLayRow;
+  public final TableRow actionRow;
 
   @NonNull
-  public final ImageButton youAreOfflineLayRow1;
+  public final ImageButton menuButton;
 
   @NonNull
-  public final TextView youAreOfflineLayRow2;
+  public final TextView menuTitle;
 
   @NonNull
-  public final RelativeLayout youAreOfflineLayRow3;
+  public final RelativeLayout leftContainer;
 
   @NonNull
-  public final RelativeLayout youAreOfflineLayRow4;
+  public final RelativeLayout rightContainer;
 
   /**
-   * Arguments are matched purely by position, and many neighbours share a type. wrapearea1 to
-   * wrapearea4 are four ImageButtons in a row, and youAreOfflineLayRow3 and youAreOfflineLayRow4
+   * Arguments are matched purely by position, and many neighbours share a type. copyButton to
+   * shareButton are four ImageButtons in a row, and leftContainer and rightContainer
    * are both RelativeLayouts. Passing two of them in swapped order still compiles and silently
    * wires each field to the other's view. Any caller must list the views in exactly this order.
    */
   public ChatInputBinding3(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout contentLayout,
-      @NonNull ImageView advertisementImage, @NonNull TextView allOfficial,
-      @NonNull LinearLayout audioDurationLayout, @NonNull ProgressBar audioLoader,
+      @NonNull LinearLayout bottomWrapper,
+      @NonNull ImageView avatarView, @NonNull TextView nameView,
+      @NonNull LinearLayout attachmentLayout, @NonNull ProgressBar sendProgress,
       @NonNull AdView adView,
-      @NonNull ImageButton btnAttachment, @NonNull ImageView chatImg,
-      @NonNull LinearLayout chatViewPreviewClose, @NonNull TextView hintText,
-      @NonNull ImageView closePreviewBtn,
-      @NonNull ImageView documentPreviewIcon, @NonNull ImageView documentPreviewImage,
-      @NonNull TextView durationTextView, @NonNull AXEmojiEditText etMessage,
-      @NonNull EditText fakeEditText, @NonNull LinearLayout inputContainer,
-      @NonNull RelativeLayout inputRl, @NonNull ImageButton keyboard,
-      @NonNull AXEmojiPopupLayout keyboardLayout, @NonNull LinearLayout keyboardParentView,
-      @NonNull EmojiPickerBinding keyboardParentViewLayout,
-      @NonNull LinearLayout llDotsLayout, @NonNull LinearLayout main,
-      @NonNull TextView maxCharView, @NonNull ImageButton sendMessageBtn,
-      @NonNull LinearLayout sendMessageView, @NonNull ImageView sendMessageViewIcon,
-      @NonNull TextView sendMessageViewTitle, @NonNull TextView service,
-      @NonNull ImageView textLinkPreviewImage, @NonNull ImageButton textLinkPreviewView,
-      @NonNull RelativeLayout textLinkPreviewViewWrap,
-      @NonNull TextView textLinkPreviewViewWrapTitle, @NonNull ImageButton top,
-      @NonNull LinearLayout headerLayout, @NonNull LinearLayout profileLayout,
-      @NonNull CircleImageView trustedCheckProfile, @NonNull LinearLayout statusLayout,
-      @NonNull RecyclerView userMessageList,
-      @NonNull TextView userOnlineStatusChat, @NonNull LinearLayout wrapearea,
-      @NonNull ImageButton wrapearea1, @NonNull ImageButton wrapearea2,
-      @NonNull ImageButton wrapearea3, @NonNull ImageButton wrapearea4,
-      @NonNull TextSwitcher youAreOffline, @NonNull ImageButton youAreOffline2,
-      @NonNull LinearLayout youAreOfflineLay, @NonNull Toolbar toolbar,
-      @NonNull TableRow youAreOfflineLayRow,
-      @NonNull ImageButton youAreOfflineLayRow1, @NonNull TextView youAreOfflineLayRow2,
-      @NonNull RelativeLayout youAreOfflineLayRow3, @NonNull RelativeLayout youAreOfflineLayRow4) {
+      @NonNull ImageButton attachButton, @NonNull ImageView previewView,
+      @NonNull LinearLayout replyLayout, @NonNull TextView bottomHint,
+      @NonNull ImageView replyIcon,
+      @NonNull ImageView mediaView, @NonNull ImageView mediaIcon,
+      @NonNull TextView timeView, @NonNull AXEmojiEditText messageInput,
+      @NonNull EditText secondInput, @NonNull LinearLayout inputContainer,
+      @NonNull RelativeLayout inputWrapper, @NonNull ImageButton emojiButton,
+      @NonNull AXEmojiPopupLayout emojiPopup, @NonNull LinearLayout emojiPopupWrapper,
+      @NonNull EmojiPickerBinding emojiBar,
+      @NonNull LinearLayout emojiWrapper, @NonNull LinearLayout encryptedHint,
+      @NonNull TextView counterView, @NonNull ImageButton sendButton,
+      @NonNull LinearLayout footerLayout, @NonNull ImageView typingIndicator,
+      @NonNull TextView footerTitle, @NonNull TextView footerSubtitle,
+      @NonNull ImageView footerImage, @NonNull ImageButton footerButton,
+      @NonNull RelativeLayout footerContainer,
+      @NonNull TextView footerLabel, @NonNull ImageButton closeButton,
+      @NonNull LinearLayout optionsWrapper, @NonNull LinearLayout selectOptionsWrapper,
+      @NonNull CircleImageView userAvatar, @NonNull LinearLayout rightButtonsWrapper,
+      @NonNull RecyclerView messageList,
+      @NonNull TextView typingView, @NonNull LinearLayout bottomLayout,
+      @NonNull ImageButton copyButton, @NonNull ImageButton deleteButton,
+      @NonNull ImageButton forwardButton, @NonNull ImageButton shareButton,
+      @NonNull TextSwitcher statusSwitcher, @NonNull ImageButton moreButton,
+      @NonNull LinearLayout actionLayout, @NonNull Toolbar toolbar,
+      @NonNull TableRow actionRow,
+      @NonNull ImageButton menuButton, @NonNull TextView menuTitle,
+      @NonNull RelativeLayout leftContainer, @NonNull RelativeLayout rightContainer) {
     // Assignment order carries no meaning here. Only the parameter order above matters.
     this.rootView = rootView;
-    this.advertisementImage = advertisementImage;
-    this.allOfficial = allOfficial;
-    this.audioDurationLayout = audioDurationLayout;
-    this.audioLoader = audioLoader;
-    this.btnAttachment = btnAttachment;
-    this.chatImg = chatImg;
-    this.chatViewPreviewClose = chatViewPreviewClose;
-    this.closePreviewBtn = closePreviewBtn;
-    this.documentPreviewIcon = documentPreviewIcon;
-    this.documentPreviewImage = documentPreviewImage;
-    this.durationTextView = durationTextView;
-    this.etMessage = etMessage;
-    this.inputRl = inputRl;
-    this.keyboard = keyboard;
-    this.keyboardLayout = keyboardLayout;
-    this.maxCharView = maxCharView;
-    this.sendMessageBtn = sendMessageBtn;
-    this.sendMessageView = sendMessageView;
-    this.sendMessageViewIcon = sendMessageViewIcon;
-    this.sendMessageViewTitle = sendMessageViewTitle;
-    this.service = service;
-    this.textLinkPreviewImage = textLinkPreviewImage;
-    this.textLinkPreviewView = textLinkPreviewView;
-    this.textLinkPreviewViewWrap = textLinkPreviewViewWrap;
-    this.textLinkPreviewViewWrapTitle = textLinkPreviewViewWrapTitle;
-    this.top = top;
-    this.trustedCheckProfile = trustedCheckProfile;
-    this.userMessageList = userMessageList;
-    this.userOnlineStatusChat = userOnlineStatusChat;
-    this.wrapearea = wrapearea;
-    this.wrapearea1 = wrapearea1;
-    this.wrapearea2 = wrapearea2;
-    this.wrapearea3 = wrapearea3;
-    this.wrapearea4 = wrapearea4;
-    this.youAreOffline = youAreOffline;
-    this.youAreOffline2 = youAreOffline2;
-    this.youAreOfflineLay = youAreOfflineLay;
-    this.youAreOfflineLayRow = youAreOfflineLayRow;
-    this.youAreOfflineLayRow1 = youAreOfflineLayRow1;
-    this.youAreOfflineLayRow2 = youAreOfflineLayRow2;
-    this.youAreOfflineLayRow3 = youAreOfflineLayRow3;
-    this.youAreOfflineLayRow4 = youAreOfflineLayRow4;
+    this.avatarView = avatarView;
+    this.nameView = nameView;
+    this.attachmentLayout = attachmentLayout;
+    this.sendProgress = sendProgress;
+    this.attachButton = attachButton;
+    this.previewView = previewView;
+    this.replyLayout = replyLayout;
+    this.replyIcon = replyIcon;
+    this.mediaView = mediaView;
+    this.mediaIcon = mediaIcon;
+    this.timeView = timeView;
+    this.messageInput = messageInput;
+    this.inputContainer = inputContainer;
+    this.inputWrapper = inputWrapper;
+    this.emojiButton = emojiButton;
+    this.emojiPopup = emojiPopup;
+    this.counterView = counterView;
+    this.sendButton = sendButton;
+    this.footerLayout = footerLayout;
+    this.typingIndicator = typingIndicator;
+    this.footerTitle = footerTitle;
+    this.footerSubtitle = footerSubtitle;
+    this.footerImage = footerImage;
+    this.footerButton = footerButton;
+    this.footerContainer = footerContainer;
+    this.footerLabel = footerLabel;
+    this.closeButton = closeButton;
+    this.userAvatar = userAvatar;
+    this.messageList = messageList;
+    this.typingView = typingView;
+    this.bottomLayout = bottomLayout;
+    this.copyButton = copyButton;
+    this.deleteButton = deleteButton;
+    this.forwardButton = forwardButton;
+    this.shareButton = shareButton;
+    this.statusSwitcher = statusSwitcher;
+    this.moreButton = moreButton;
+    this.actionLayout = actionLayout;
+    this.actionRow = actionRow;
+    this.menuButton = menuButton;
+    this.menuTitle = menuTitle;
+    this.leftContainer = leftContainer;
+    this.rightContainer = rightContainer;
   }
 
   /**

@@ -9,63 +9,65 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes the root, six LinearLayout/ImageView pairs and one TextView as final fields.
+ * Binding of bottomsheet_gruppenchat. Exposes the root, six LinearLayout/ImageView pairs (rows:
+ * first delete, second leave group, third chat settings, fourth pin, fifth report, sixth view
+ * group) and the pin text as final fields.
  */
 public final class MediaGridBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
-    @NonNull public final LinearLayout linearLayout;
-    @NonNull public final ImageView imageView;
-    @NonNull public final LinearLayout linearLayout3;
-    @NonNull public final ImageView imageView3;
-    @NonNull public final LinearLayout linearLayout4;
-    @NonNull public final ImageView imageView4;
-    @NonNull public final LinearLayout linearLayout5;
-    @NonNull public final ImageView imageView5;
-    @NonNull public final TextView textView;
-    @NonNull public final LinearLayout linearLayout6;
-    @NonNull public final ImageView imageView6;
-    @NonNull public final LinearLayout linearLayout7;
-    @NonNull public final ImageView imageView7;
+    @NonNull public final LinearLayout firstWrapper;
+    @NonNull public final ImageView firstIcon;
+    @NonNull public final LinearLayout secondWrapper;
+    @NonNull public final ImageView secondIcon;
+    @NonNull public final LinearLayout thirdWrapper;
+    @NonNull public final ImageView thirdIcon;
+    @NonNull public final LinearLayout fourthWrapper;
+    @NonNull public final ImageView fourthIcon;
+    @NonNull public final TextView titleText;
+    @NonNull public final LinearLayout fifthWrapper;
+    @NonNull public final ImageView fifthIcon;
+    @NonNull public final LinearLayout sixthWrapper;
+    @NonNull public final ImageView sixthIcon;
 
     /**
-     * The linearLayout arguments are not in numeric order: linearLayout3 comes before
-     * linearLayout2, and linearLayout8 is last. imageView2 is the next-to-last argument. Each
-     * field takes the argument of the same name, so callers must match by position, not by number.
-     * Many arguments share a type, so a misordered call compiles.
+     * The parameters follow the ids of bottomsheet_gruppenchat in alphabetical order, so the rows
+     * are not in their numbered order: linearLayout2 (the mark-unread row) comes after
+     * secondWrapper, and textView2, imageView2 and linearLayout8 (bottom text, toggle, root) are
+     * last and not stored. Many arguments share a type, so a misordered call compiles.
      */
     public MediaGridBinding(@NonNull LinearLayout rootView,
-                            @NonNull LinearLayout linearLayout,
-                            @NonNull ImageView imageView,
-                            @NonNull LinearLayout linearLayout3,
-                            @NonNull ImageView imageView3,
+                            @NonNull LinearLayout firstWrapper,
+                            @NonNull ImageView firstIcon,
+                            @NonNull LinearLayout secondWrapper,
+                            @NonNull ImageView secondIcon,
                             @NonNull LinearLayout linearLayout2,
-                            @NonNull LinearLayout linearLayout4,
-                            @NonNull ImageView imageView4,
-                            @NonNull LinearLayout linearLayout5,
-                            @NonNull ImageView imageView5,
-                            @NonNull TextView textView,
-                            @NonNull LinearLayout linearLayout6,
-                            @NonNull ImageView imageView6,
-                            @NonNull LinearLayout linearLayout7,
-                            @NonNull ImageView imageView7,
+                            @NonNull LinearLayout thirdWrapper,
+                            @NonNull ImageView thirdIcon,
+                            @NonNull LinearLayout fourthWrapper,
+                            @NonNull ImageView fourthIcon,
+                            @NonNull TextView titleText,
+                            @NonNull LinearLayout fifthWrapper,
+                            @NonNull ImageView fifthIcon,
+                            @NonNull LinearLayout sixthWrapper,
+                            @NonNull ImageView sixthIcon,
                             @NonNull TextView textView2,
                             @NonNull ImageView imageView2,
                             @NonNull LinearLayout linearLayout8) {
         this.rootView = rootView;
-        this.linearLayout = linearLayout;
-        this.imageView = imageView;
-        this.linearLayout3 = linearLayout3;
-        this.imageView3 = imageView3;
-        this.linearLayout4 = linearLayout4;
-        this.imageView4 = imageView4;
-        this.linearLayout5 = linearLayout5;
-        this.imageView5 = imageView5;
-        this.textView = textView;
-        this.linearLayout6 = linearLayout6;
-        this.imageView6 = imageView6;
-        this.linearLayout7 = linearLayout7;
-        this.imageView7 = imageView7;
+        this.firstWrapper = firstWrapper;
+        this.firstIcon = firstIcon;
+        this.secondWrapper = secondWrapper;
+        this.secondIcon = secondIcon;
+        this.thirdWrapper = thirdWrapper;
+        this.thirdIcon = thirdIcon;
+        this.fourthWrapper = fourthWrapper;
+        this.fourthIcon = fourthIcon;
+        this.titleText = titleText;
+        this.fifthWrapper = fifthWrapper;
+        this.fifthIcon = fifthIcon;
+        this.sixthWrapper = sixthWrapper;
+        this.sixthIcon = sixthIcon;
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Exposes the app bar, header, search and tab views. The ViewPager2 fbtabPager, the MaxAdView and
- * relativeLayout345 are passed in but not stored, so paging and ad calls cannot go through this
+ * Exposes the app bar, header, search and tab views. The ViewPager2 pageTabber, the MaxAdView and
+ * topBarWrapper are passed in but not stored, so paging and ad calls cannot go through this
  * binding.
  */
 public final class TabbedPagerBinding2 implements ViewBinding {
@@ -28,79 +28,79 @@ public final class TabbedPagerBinding2 implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final AppBarLayout fbFragmentTabAppBarLayout;
+    public final AppBarLayout appBar;
 
     @NonNull
-    public final FrameLayout fbTabAppHeaderLayout;
+    public final FrameLayout bannerContainer;
 
     @NonNull
-    public final ImageView fbtabAppTitleImageView;
+    public final ImageView iconImage;
 
     @NonNull
-    public final TextView fbtabAppSearchTextView;
+    public final TextView titleText;
 
     @NonNull
-    public final ImageButton fgEsEditTextBackImageButton;
+    public final ImageButton menuButton;
 
     @NonNull
-    public final EditText fgEsEditTextSearch;
+    public final EditText searchInput;
 
     @NonNull
-    public final ProgressBar fgLoadingProgressBar;
+    public final ProgressBar searchingIndicator;
 
     @NonNull
-    public final ImageButton fgSearchbackImageButton;
+    public final ImageButton backButton;
 
     @NonNull
-    public final ImageButton fgSearchImageButton;
+    public final ImageButton moreButton;
 
     @NonNull
-    public final TabLayout fgTabLayout;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final TextView fgTabTitle;
+    public final TextView subtitleText;
 
     @NonNull
-    public final RelativeLayout homeRelativeLayout;
+    public final RelativeLayout overlayLayout;
 
     /**
-     * Despite its name, homeRelativeLayoutsearch is a LinearLayout. homeRelativeLayout is the
-     * RelativeLayout.
+     * The search row (toolbarSearchWrapper), a LinearLayout; overlayLayout is the normal toolbar
+     * (toolbarNormalWrapper), a RelativeLayout.
      */
     @NonNull
-    public final LinearLayout homeRelativeLayoutsearch;
+    public final LinearLayout contentRow;
 
     /**
-     * fbtabAppLogoImageView and fbtabAppTitleImageView are both ImageView and only the title is
-     * kept, so passing them in swapped order keeps the logo. fgEsEditTextBackImageButton,
-     * fgSearchbackImageButton and fgSearchImageButton are ImageButtons in close sequence, so a
-     * misordered argument compiles.
+     * The parameters follow the ids of fragment_chats_huelle in alphabetical order. clearEditText
+     * and iconImage (closeSearchBar) are both ImageView and only iconImage is kept. menuButton
+     * (searchButton), backButton (settings_chat) and moreButton (sortButton) are ImageButtons in
+     * close sequence, so a misordered argument compiles.
      */
     public TabbedPagerBinding2(@NonNull RelativeLayout rootView, @NonNull MaxAdView adView,
-            @NonNull LinearLayout fbFragmentBlurLinearLayout, @NonNull AppBarLayout fbFragmentTabAppBarLayout,
-            @NonNull FrameLayout fbTabAppHeaderLayout, @NonNull ImageView fbtabAppLogoImageView,
-            @NonNull ImageView fbtabAppTitleImageView, @NonNull LinearLayout fbtabAppLinearLayout,
-            @NonNull ImageButton fbtabAppSearchImageButton, @NonNull LinearLayout fbtabAppSearchLinearLayout,
-            @NonNull TextView fbtabAppSearchTextView, @NonNull ViewPager2 fbtabPager,
-            @NonNull ImageButton fgEsEditTextBackImageButton, @NonNull EditText fgEsEditTextSearch,
-            @NonNull ProgressBar fgLoadingProgressBar, @NonNull ImageButton fgSearchbackImageButton,
-            @NonNull ImageButton fgSearchImageButton, @NonNull TabLayout fgTabLayout, @NonNull TextView fgTabTitle,
-            @NonNull RelativeLayout homeRelativeLayout, @NonNull LinearLayout homeRelativeLayoutsearch,
-            @NonNull RelativeLayout relativeLayout345) {
+            @NonNull LinearLayout adViewOld, @NonNull AppBarLayout appBar,
+            @NonNull FrameLayout bannerContainer, @NonNull ImageView clearEditText,
+            @NonNull ImageView iconImage, @NonNull LinearLayout endWrapper,
+            @NonNull ImageButton goBack, @NonNull LinearLayout linearLayout,
+            @NonNull TextView titleText, @NonNull ViewPager2 pageTabber,
+            @NonNull ImageButton menuButton, @NonNull EditText searchInput,
+            @NonNull ProgressBar searchingIndicator, @NonNull ImageButton backButton,
+            @NonNull ImageButton moreButton, @NonNull TabLayout tabLayout, @NonNull TextView subtitleText,
+            @NonNull RelativeLayout overlayLayout, @NonNull LinearLayout contentRow,
+            @NonNull RelativeLayout topBarWrapper) {
         this.rootView = rootView;
-        this.fbFragmentTabAppBarLayout = fbFragmentTabAppBarLayout;
-        this.fbTabAppHeaderLayout = fbTabAppHeaderLayout;
-        this.fbtabAppTitleImageView = fbtabAppTitleImageView;
-        this.fbtabAppSearchTextView = fbtabAppSearchTextView;
-        this.fgEsEditTextBackImageButton = fgEsEditTextBackImageButton;
-        this.fgEsEditTextSearch = fgEsEditTextSearch;
-        this.fgLoadingProgressBar = fgLoadingProgressBar;
-        this.fgSearchbackImageButton = fgSearchbackImageButton;
-        this.fgSearchImageButton = fgSearchImageButton;
-        this.fgTabLayout = fgTabLayout;
-        this.fgTabTitle = fgTabTitle;
-        this.homeRelativeLayout = homeRelativeLayout;
-        this.homeRelativeLayoutsearch = homeRelativeLayoutsearch;
+        this.appBar = appBar;
+        this.bannerContainer = bannerContainer;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.menuButton = menuButton;
+        this.searchInput = searchInput;
+        this.searchingIndicator = searchingIndicator;
+        this.backButton = backButton;
+        this.moreButton = moreButton;
+        this.tabLayout = tabLayout;
+        this.subtitleText = subtitleText;
+        this.overlayLayout = overlayLayout;
+        this.contentRow = contentRow;
     }
 
     @Override
