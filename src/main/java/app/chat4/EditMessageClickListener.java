@@ -16,7 +16,8 @@ public class EditMessageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // A user who is neither admin nor moderator is sent to the editor as a one-to-one chat.
+        // A chat that is neither the global chat (isAdmin) nor a group chat (isModerator) is a
+        // private chat.
         boolean isEinzelChat = !adapter.isAdmin && !adapter.isModerator;
         Intent intent = new Intent(adapter.context, EditMessage.class);
         intent.putExtra("messageID", message.getMessageID());

@@ -29,7 +29,6 @@ public class MentionUserClickListener implements View.OnClickListener {
                 // The username node must exist. The mention is "@" plus its value.
                 String useText = "@" + dataSnapshot.getValue().toString();
 
-                TextView us = MessageActivity.labelView;
                 // Adding a trailing space to both sides matches whole mentions only. "@ann " is
                 // not found in "@anna ", so a longer name sharing a prefix does not block the
                 // mention.

@@ -1098,7 +1098,7 @@ public class MessageActivity extends ActivityWithImageLoading {
 
       if (isGroupChat) {
         toGetQuery = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"),chatUebersichtId,"Infos","Bild");
-        toGetListener = new ValueEventListener() {
+        toGetListener = new MessageActivity$GroupPhotoListener(MessageActivity.this) {
           @Override
           public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             if (MessageActivity.this == null) return;
@@ -1116,7 +1116,7 @@ public class MessageActivity extends ActivityWithImageLoading {
       }
       else {
         toGetQuery = rootRef.child("Users").child(otherUserId).child("profilePhoto");
-        toGetListener = new ValueEventListener() {
+        toGetListener = new MessageActivity$UserPhotoListener(MessageActivity.this) {
           @Override
           public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             GlideUsus.execute(MessageActivity.this, new e_2(this,dataSnapshot));

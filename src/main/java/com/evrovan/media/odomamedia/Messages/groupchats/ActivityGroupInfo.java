@@ -223,13 +223,20 @@ public class ActivityGroupInfo extends AppCompatActivity {
     }
 
     /**
-     * Reads Infos/Bild once. The description is loaded only after this read, so both outcomes
-     * handled below chain into loadDescription().
+     * The group's name is shown (GroupNameListener); the picture follows, then the description.
+     */
+    public void onNameLoaded() {
+        loadImage();
+    }
+
+    /**
+     * Reads Infos/Bild once. The description is loaded only after this read, so every outcome
+     * chains into loadDescription().
      */
     public void loadImage() {
         DatabaseReference imageRef = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupId,
                 "Infos", "Bild");
-        imageRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        imageRef.addListenerForSingleValueEvent(new ActivityGroupInfo$GroupInfoListener(this) {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (ActivityGroupInfo.this == null) {
@@ -275,12 +282,14 @@ public class ActivityGroupInfo extends AppCompatActivity {
                     });
                     binding.groupImage.setOnClickListener(openFullscreenListener);
                     loadDescription();
+                } else {
+                    // Without an image, the description and content are still shown.
+                    loadDescription();
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // Without an image, the description and content are still shown.
                 loadDescription(); // show no picture
             }
         });
