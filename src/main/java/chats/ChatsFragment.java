@@ -201,6 +201,19 @@ public class ChatsFragment extends Fragment implements ChatListCallbacks  {
     @Override
     public void onChatClicked(int position) {}
 
+    /**
+     * The chat at this position was opened; markUnread sets the counter to -1, which updateBadge
+     * counts as read.
+     */
+    @Override
+    public void notifyPosition(int position) {
+        markUnread(position);
+    }
+
+    /** This copy of the list keeps no pinned order. */
+    @Override
+    public void onPinStateChanged(int position) {}
+
     @Override
     public void markRead(int position) {
         // Same checks as markUnread, but the current user's counter is set to 0.

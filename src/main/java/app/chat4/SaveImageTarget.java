@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Writes a loaded bitmap as a PNG into DCIM/Camera/<app name>, then shows a toast.
  */
 public class SaveImageTarget extends SimpleTarget {
-    public final SaveImageClickListener owner;
+    public final DownloadImageClickListener owner;
 
     @Override
     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -61,7 +61,7 @@ public class SaveImageTarget extends SimpleTarget {
         MediaScannerConnection.scanFile(owner.adapter.context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
     }
 
-    public SaveImageTarget(SaveImageClickListener owner, int x, int y) {
+    public SaveImageTarget(DownloadImageClickListener owner, int x, int y) {
         super(x, y);
         this.owner = owner;
     }

@@ -283,7 +283,7 @@ public class CreateGroup2 extends AppCompatActivity {
                 long now = System.currentTimeMillis();
                 int added = 0;
                 for (String uid : userIds) {
-                    if (members.hasChild(uid) || memberCount + added >= MAX_MEMBERS) continue;
+                    if (members.child(uid).exists() || memberCount + added >= MAX_MEMBERS) continue;
                     group.child("Mitglieder").child(uid).setValue(0);
                     Home.getRootReference().child("ChatUebersichtListe").child(uid).child(groupId).setValue(-now);
                     added++;

@@ -8,7 +8,7 @@ import accounts.AccountScreen$ProfilePhotoListener;
 import app.accounts.ProfilePhotoUploadListener;
 
 import app.chat4.ChatMessageAdapter;
-import chat.ImageSaver;
+import app.chat4.DownloadImageClickListener;
 import app.chat4.SaveImageTarget;
 
 import com.bumptech.glide.RequestBuilder;
@@ -84,7 +84,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     // stored them.
     switch (a) {
       case 6: {
-        ImageSaver saver = (ImageSaver) b;
+        DownloadImageClickListener saver = (DownloadImageClickListener) b;
         String url = (String) c;
         RequestBuilder<?> builder = requestManager.asBitmap();
         builder.load(url);
@@ -105,7 +105,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         ResourceReadyListener listener = new ResourceReadyListener(messageActivity);
         // Replaces any earlier listeners with this one.
         builder.listener(listener);
-        builder.into(messageActivity.binding.image);
+        builder.into(messageActivity.binding.avatarView);
         break;
       }
       case 9: {
@@ -113,7 +113,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         String uid2 = (String) c;
         RequestBuilder<?> builder2 = requestManager.asDrawable();
         builder2.load(uid2);
-        builder2.placeholder(R.drawable.default_group_pic).into(groupPhotoListener.this$0.binding.avatar);
+        builder2.placeholder(R.drawable.default_group_pic).into(groupPhotoListener.owner.binding.userAvatar);
         break;
       }
       case 10: {
@@ -123,7 +123,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         // NullPointerException. Kinds 13, 17 and 25 pass the raw value instead.
         requestManager.load(snapshot2.getValue().toString())
             .placeholder(R.drawable.default_profile_pic)
-            .into(userPhotoListener.this$0.binding.avatar);
+            .into(userPhotoListener.owner.binding.userAvatar);
         break;
       }
       case 11: {
@@ -404,7 +404,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     this.c = holder;
   }
 
-  public e_2(ImageSaver saver, String url) {
+  public e_2(DownloadImageClickListener saver, String url) {
     this.a = 6;
     this.b = saver;
     this.c = url;

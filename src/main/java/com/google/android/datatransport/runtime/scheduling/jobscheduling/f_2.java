@@ -191,7 +191,7 @@ public final class f_2 implements
                 rm.load(R.drawable.default_profile_pic).into(holder.userImage);
                 break;
             case 10: MessageActivity act = (MessageActivity)b;
-                ((RequestBuilder) rm.load(R.drawable.applogo).placeholder(R.drawable.default_profile_pic)).into(act.binding.profileImage);
+                ((RequestBuilder) rm.load(R.drawable.applogo).placeholder(R.drawable.default_profile_pic)).into(act.binding.userAvatar);
                 break;
             case 11: ActivityGroupInfo_GlobalChat glob = (ActivityGroupInfo_GlobalChat)b;
                 rm.load(R.drawable.applogo).into(glob.binding.groupImage);

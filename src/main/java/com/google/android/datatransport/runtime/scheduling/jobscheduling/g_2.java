@@ -305,7 +305,7 @@ public final class g_2 implements
                 // The group photo URL is read from the owner when this runs. A change made after
                 // the router was built is still picked up.
                 ActivityGroupInfo$GroupInfoListener cinfo = (ActivityGroupInfo$GroupInfoListener)b;
-                ((RequestBuilder) rm.load(cinfo.owner.groupPhotoUrl).placeholder(R.drawable.default_group_pic)).into(cinfo.owner.binding.groupImage);
+                ((RequestBuilder) rm.load(cinfo.owner.groupImageUrl).placeholder(R.drawable.default_group_pic)).into(cinfo.owner.binding.groupImage);
                 break;
             }
             case 18: {
