@@ -244,8 +244,7 @@ public class MemberLongClickListener implements View.OnLongClickListener {
         new ChatMessageStyleOptionMenu(adapter.context, optionDescriptionList,
                 drawableList, listenerList).createAndShow();
 
-        // Returning false marks the long click as not consumed, so Android may still treat the
-        // release as a normal click.
-        return false;
+        // Consumes the long press, so the row's click (open the profile) does not follow the menu.
+        return true;
     }
 }

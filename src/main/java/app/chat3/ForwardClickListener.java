@@ -52,7 +52,7 @@ public ForwardClickListener(MessageActivity activity)  { this.activity = activit
 						Intent intent = new Intent(activity, MessageActivity.class);
 						intent.putExtra("userid", userID);
 						intent.putExtra("chatuebersicht_id", ChatOverview.getUebersichtID(co));
-						intent.putExtra("isMeUser1", activity.isCurrentUserFirst);
+						intent.putExtra("isMeUser1", co.getUserID1().equals(activity.myUid));
 						intent.putExtra("ForwardedMessage", message);
 						activity.startActivity(intent);
 					}else if(c instanceof GroupLastMessage){

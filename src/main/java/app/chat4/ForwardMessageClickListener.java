@@ -55,14 +55,12 @@ public class ForwardMessageClickListener implements View.OnClickListener {
                         }
                     }
 
-                    // The global chat is opened by its fixed ID in both extras, together with the
-                    // row position.
+                    // The global chat is opened by its fixed ID in both extras.
                     if (chatID.equals("GLOBAL_CHAT_ID")) {
                         Intent intent = new Intent(owner.context, MessageActivity.class);
 
                         intent.putExtra("userid", chatID);
                         intent.putExtra("chatuebersicht_id", chatID);
-                        intent.putExtra("chatsFragmentRef_Position", position);
                         intent.putExtra("ForwardedMessage", forwardedMessageText);
 
                         owner.context.startActivity(intent);
@@ -76,7 +74,7 @@ public class ForwardMessageClickListener implements View.OnClickListener {
 
                         intent.putExtra("userid", userID);
                         intent.putExtra("chatuebersicht_id", ChatOverview.getUebersichtID(co));
-                        intent.putExtra("isMeUser1", owner.isPublic);
+                        intent.putExtra("isMeUser1", co.getUserID1().equals(owner.currentUserUid));
                         intent.putExtra("ForwardedMessage", forwardedMessageText);
 
                         owner.context.startActivity(intent);

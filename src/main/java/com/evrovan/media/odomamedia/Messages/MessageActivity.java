@@ -234,6 +234,9 @@ public class MessageActivity extends ActivityWithImageLoading {
 
   public static String replyText;
 
+  // Hides the date shown while scrolling; stopped in onDestroy
+  public Timer dateHideTimer;
+
 
   @Override
   public void onBackPressed() {
@@ -1502,7 +1505,8 @@ public class MessageActivity extends ActivityWithImageLoading {
       }
     });
 
-    new Timer().scheduleAtFixedRate(new TimerTask() {
+    dateHideTimer = new Timer();
+    dateHideTimer.scheduleAtFixedRate(new TimerTask() {
       @Override
       public void run(){
         if(System.currentTimeMillis() - lastScrollTime > 700L) runOnUiThread(new HideProgressRunnable(MessageActivity.this));
@@ -1978,7 +1982,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     if (isGlobalChat) {
       ChatRegion chatRegionId;
       if (chatUebersichtId.equals("GLOBAL_CHAT_ID")) chatRegionId = ChatRegion.GLOBAL;
-      else chatRegionId = ChatRegion.valueOf(chatUebersichtId);
+      else chatRegionId = ChatRegion.valueOf(chatUebersichtId.replace("_CHAT_ID", ""));
 
       if (TextUtils.isEmpty(lastMessage)) {
         lastMessage = getString(R.string.photo_message_preview);
@@ -2377,6 +2381,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     Log.v("MessageActivity", "onDestroy");
 
     listenerManager.removeAllListeners();
+    if (dateHideTimer != null) dateHideTimer.cancel();
 
     if (scrollLoadHelper != null) scrollLoadHelper.entferneImmerListener();
 

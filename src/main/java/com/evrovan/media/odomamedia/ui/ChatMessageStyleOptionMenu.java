@@ -23,7 +23,8 @@ import java.util.ArrayList;
 /**
  * A small popup menu, shown at a point of the screen (a tapped message) or below a view (a
  * toolbar button). Row i shows labels[i] with icons[i] (an entry may be null) and runs actions[i];
- * a tap on a row or outside closes the menu. Like and dislike buttons are shown above the rows
+ * a tap on a row or outside closes the menu. Without a position it shows in the middle of the
+ * screen. Like and dislike buttons are shown above the rows
  * once a listener for them is set.
  */
 public class ChatMessageStyleOptionMenu {
@@ -38,6 +39,7 @@ public class ChatMessageStyleOptionMenu {
     private View anchor;
     private int x;
     private int y;
+    private boolean positioned;
     private PopupWindow popup;
 
     public ChatMessageStyleOptionMenu(Context context, ArrayList<String> labels, ArrayList<Drawable> icons,
@@ -53,6 +55,7 @@ public class ChatMessageStyleOptionMenu {
         this.anchor = null;
         this.x = x;
         this.y = y;
+        this.positioned = true;
     }
 
     /** Shows the menu below this view, at its left edge. */
@@ -62,6 +65,7 @@ public class ChatMessageStyleOptionMenu {
         anchor.getLocationOnScreen(location);
         this.x = location[0];
         this.y = location[1] + anchor.getHeight();
+        this.positioned = true;
     }
 
     public void setOnLikeClick(View.OnClickListener listener) {
@@ -98,6 +102,10 @@ public class ChatMessageStyleOptionMenu {
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
 
+        if (!positioned) {
+            popup.showAtLocation(parent, Gravity.CENTER, 0, 0);
+            return;
+        }
         // Keeps the whole menu on the screen: a point near the right or bottom edge moves it left
         // or up.
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
