@@ -605,11 +605,21 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
 
     /**
      * A row's overview entry has been loaded (ChatEntryListener, RoomInfoListener): the loading
-     * bar goes and the hub's badge shows how many private chats have new messages for the current
-     * user (counter above -1).
+     * bar goes, the entry is kept for the list's next update, and the hub's badge shows how many
+     * private chats have new messages for the current user (counter above -1).
      */
     public void onChatInfoLoaded() {
         hideProgress();
+        // The loaded entries also go into the "new" lists, so the next updateAdapter2 keeps them.
+        // While a search shows a filtered list, the "new" lists stay as they are.
+        boolean searching = overlay != null && (overlay.searchOpen || overlay.searchInProgress);
+        for (int i = 0; !searching && i < chatIds.size() && i < chatItems.size(); i++) {
+            int newIndex = newChatIds.indexOf(chatIds.get(i));
+            if (newIndex >= 0 && chatItems.get(i) != null && unreadFlags.get(i)) {
+                newChatItems.set(newIndex, chatItems.get(i));
+                newUnreadFlags.set(newIndex, true);
+            }
+        }
         if (isViewingOtherUser) return;
         int newMessages = 0;
         for (ChatItem chatItem : newChatItems) {
