@@ -2,14 +2,15 @@ package followlist;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 
+import app.feed2.ImageLoadTask;
+
 /**
- * Passes the profilePhoto snapshot and the row to GlideUsus with the adapter's context.
+ * Loads the row's profilePhoto into its photo view, with the default picture as placeholder.
  */
 public class PhotoListener implements ValueEventListener {
 
@@ -23,9 +24,9 @@ public class PhotoListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // This runs even when the snapshot does not exist, so a missing photo is left to the task
-        // passed here.
-        GlideUsus.execute(adapter.context, new e_2(dataSnapshot, holder));
+        // This runs even when the snapshot does not exist; the load of "null" then fails and the
+        // row keeps the default profile picture.
+        GlideUsus.execute(adapter.context, new ImageLoadTask(String.valueOf(dataSnapshot.getValue()), holder.photoView, 1));
     }
 
     public PhotoListener(FollowListAdapter adapter, FollowListAdapter.RowHolder holder) {

@@ -23,7 +23,7 @@ public class RemoveFollowerListener implements View.OnClickListener{
     public void onClick(final View v) {
         // A tap that TimeLimits does not allow under this key and the 1000L limit shows the
         // warning and returns without opening the dialog.
-        if (!TimeLimits.isActionAllowed(adapter.activity, "IS_FOLLOW_UNFOLLOW_ALLOWED", 1000L)) {
+        if (!TimeLimits.isActionAllowed(adapter.activity, "IS_FOLLOWUNFOLLOW_ALLOWED", 1000L)) {
             TimeLimits.showStandardYoureTooFast(adapter.activity, adapter.activity.getString(R.string.OhNo),
                     adapter.activity.getString(R.string.YoureTooFast_image_chat), adapter.activity);
             return;
@@ -47,8 +47,8 @@ public class RemoveFollowerListener implements View.OnClickListener{
                         .child(userId)
                         .removeValue();
 
-                UserSearchProfileActivity.binding(Home.getCurrentUserId(), false);
-                UserSearchProfileActivity.messageSuggestions(userId, false);
+                UserSearchProfileActivity.updateFollowerCount(Home.getCurrentUserId(), false);
+                UserSearchProfileActivity.updateFollowingCount(userId, false);
                 // The list shrinks before the count and empty-view update, so the size check below
                 // sees the removal.
                 adapter.items.remove(position);

@@ -38,8 +38,8 @@ public class UnfollowListener implements View.OnClickListener{
 
                 // The arguments are the reverse of the calls in RemoveFollowerListener, since here
                 // the current user is the follower.
-                UserSearchProfileActivity.binding(userId, false);
-                UserSearchProfileActivity.messageSuggestions(Home.getCurrentUserId(), false);
+                UserSearchProfileActivity.updateFollowerCount(userId, false);
+                UserSearchProfileActivity.updateFollowingCount(Home.getCurrentUserId(), false);
                 adapter.items.remove(position);
                 adapter.notifyDataSetChanged();
 

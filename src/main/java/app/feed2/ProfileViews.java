@@ -351,7 +351,7 @@ public class ProfileViews {
 
                                 try {
                                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(targetedVideoItemPosition);
-                                    ImageView imageView = ((HomeFragmentPostViewListAdapter.ViewHolder) holder).playVideo;
+                                    com.google.android.exoplayer2.ui.PlayerView imageView = ((HomeFragmentPostViewListAdapter.ViewHolder) holder).playVideo;
                                     PostHelper.setupPlayer(photoModel.getPhotoID(), player, photoModel.getVideoPath(), imageView, mContext);
                                 } catch (Exception e) {
                                     e.printStackTrace();

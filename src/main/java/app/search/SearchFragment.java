@@ -122,12 +122,12 @@ public class SearchFragment extends Fragment {
         discoverAdapter = new DiscoverAdapter(getContext(), discoverItems, getActivity());
         binding.entdeckenProfiles.setAdapter(discoverAdapter);
 
-        binding.progressBar.setVisibility(View.GONE);
+        binding.progressbar.setVisibility(View.GONE);
 
         if (!forAddingUsers) {
             // when it's not for adding users, it's used as a full screen. therefore when back arrow is clicked it either hides
             // the search panel when it was opened or it goes back.
-            binding.goBackIcon.setOnClickListener(new View.OnClickListener() {
+            binding.gobackFromHints.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     handleBackPress(true);
@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
         }
 
 
-        binding.searchUserInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.searchUser.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
@@ -146,12 +146,12 @@ public class SearchFragment extends Fragment {
                     showSearchPanel();
 
 
-                    searchUsers(binding.searchUserInput.getText().toString());
+                    searchUsers(binding.searchUser.getText().toString());
 
                     // the following code is for changing the icon
                     if (!backArrowShown) {
-                        binding.goBackIcon.setImageResource(R.drawable.ic_back_arrow);
-                        binding.goBackIcon.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
+                        binding.gobackFromHints.setImageResource(R.drawable.ic_back_arrow);
+                        binding.gobackFromHints.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
                         backArrowShown = true;
                     }
                 }
@@ -160,25 +160,25 @@ public class SearchFragment extends Fragment {
         });
 
 
-        binding.clearIcon.setOnClickListener(new View.OnClickListener() {
+        binding.clearEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSearchPanel();
-                binding.searchUserInput.setText("");
-                binding.searchUserInput.requestFocus();
+                binding.searchUser.setText("");
+                binding.searchUser.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(binding.searchUserInput, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(binding.searchUser, InputMethodManager.SHOW_IMPLICIT);
 
             }
         });
 
         if (forAddingUsers) {
-            binding.goBackIcon.setVisibility(View.GONE);
+            binding.gobackFromHints.setVisibility(View.GONE);
         } else {
-            binding.goBackIcon.setVisibility(View.VISIBLE);
+            binding.gobackFromHints.setVisibility(View.VISIBLE);
         }
 
-        binding.searchUserInput.addTextChangedListener(new TextWatcher() {
+        binding.searchUser.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,13 +193,13 @@ public class SearchFragment extends Fragment {
                 final String inputString = s.toString().trim();
 
                 if (TextUtils.isEmpty(inputString)) {
-                    binding.clearIcon.setVisibility(View.INVISIBLE);
+                    binding.clearEditText.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.clearIcon.setVisibility(View.VISIBLE);
+                    binding.clearEditText.setVisibility(View.VISIBLE);
                     // the following code is for changing the icon
                     if (!backArrowShown) {
-                        binding.goBackIcon.setImageResource(R.drawable.ic_back_arrow);
-                        binding.goBackIcon.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
+                        binding.gobackFromHints.setImageResource(R.drawable.ic_back_arrow);
+                        binding.gobackFromHints.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
                         backArrowShown = true;
                     }
                 }
@@ -215,7 +215,7 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        binding.searchUserInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchUser.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -224,11 +224,11 @@ public class SearchFragment extends Fragment {
                 // not.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showSearchPanel();
-                    binding.searchUserInput.clearFocus();
+                    binding.searchUser.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(binding.searchUserInput.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(binding.searchUser.getWindowToken(), 0);
 
-                    String query = binding.searchUserInput.getText().toString().trim();
+                    String query = binding.searchUser.getText().toString().trim();
                     saveRecentQuery(query, getContext());
                     searchUsers(query);
 
@@ -407,33 +407,33 @@ public class SearchFragment extends Fragment {
     public boolean handleBackPress(boolean flagCloseActivity) {
 
         boolean setVisible;
-        if (binding.noResultsLayout.getVisibility() == View.VISIBLE) {
+        if (binding.searchResultsWrapper.getVisibility() == View.VISIBLE) {
             setVisible = true;
         } else {
             setVisible = false;
         }
 
         if (setVisible) {
-            if (hideDiscover && TextUtils.isEmpty(binding.searchUserInput.getText().toString().trim())) {
+            if (hideDiscover && TextUtils.isEmpty(binding.searchUser.getText().toString().trim())) {
                 if (flagCloseActivity) {
-                    binding.searchUserInput.clearFocus();
+                    binding.searchUser.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(binding.searchUserInput.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(binding.searchUser.getWindowToken(), 0);
                     getActivity().onBackPressed();
                 }
             } else {
                 // Clearing the text fires onTextChanged, which starts an empty search and lists
                 // the history.
-                binding.searchUserInput.setText("");
-                binding.searchUserInput.clearFocus();
+                binding.searchUser.setText("");
+                binding.searchUser.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(binding.searchUserInput.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(binding.searchUser.getWindowToken(), 0);
                 // Does nothing when hideDiscover is set, so the panel then stays open.
                 hideSearchPanel();
 
                 if (backArrowShown) {
-                    binding.goBackIcon.setImageResource(R.drawable.ic_close_this);
-                    binding.goBackIcon.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
+                    binding.gobackFromHints.setImageResource(R.drawable.ic_close_this);
+                    binding.gobackFromHints.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.search_icon_animation_search_tab));
                     backArrowShown = false;
                 }
                 return false;
@@ -454,9 +454,9 @@ public class SearchFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.searchUserInput.requestFocus();
+                binding.searchUser.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(binding.searchUserInput, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(binding.searchUser, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
         // Once this is set, hideSearchPanel no longer closes the panel for this fragment.
@@ -467,19 +467,19 @@ public class SearchFragment extends Fragment {
 
 
     /**
-     * noResultsLayout visibility is the open flag read by handleBackPress.
+     * searchResultsWrapper visibility is the open flag read by handleBackPress.
      */
     public void showSearchPanel() {
-        binding.noResultsLayout.setVisibility(View.VISIBLE);
-        binding.barLayout.setVisibility(View.INVISIBLE);
+        binding.searchResultsWrapper.setVisibility(View.VISIBLE);
+        binding.discoverWrapper.setVisibility(View.INVISIBLE);
     }
 
     public void hideSearchPanel() {
         if (hideDiscover) {
             return;
         }
-        binding.noResultsLayout.setVisibility(View.INVISIBLE);
-        binding.barLayout.setVisibility(View.VISIBLE);
+        binding.searchResultsWrapper.setVisibility(View.INVISIBLE);
+        binding.discoverWrapper.setVisibility(View.VISIBLE);
     }
 
 
@@ -562,10 +562,10 @@ public class SearchFragment extends Fragment {
 
         // if data is null or empty, show the "no results found" layout. otherwise hide it.
         if (searchResults.isEmpty()) {
-            binding.endLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bouncer2));
-            binding.endLayout.setVisibility(View.VISIBLE);
+            binding.noResultsFound.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bouncer2));
+            binding.noResultsFound.setVisibility(View.VISIBLE);
         } else {
-            binding.endLayout.setVisibility(View.GONE);
+            binding.noResultsFound.setVisibility(View.GONE);
         }
 
     }

@@ -6,8 +6,8 @@ import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 
 /**
- * Calls reportDialog when the read finds data and searchedUserId when it finds none. A cancelled
- * read calls neither.
+ * Shows the follow state of the viewed profile: setFollowing when the read finds
+ * Following/&lt;me&gt;/&lt;uid&gt;, setNotFollowing when it finds none. A cancelled read calls neither.
  */
 public class UserSearchProfileListener implements ValueEventListener {
 
@@ -20,9 +20,9 @@ public class UserSearchProfileListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            UserSearchProfileActivity.reportDialog(activity);
+            UserSearchProfileActivity.setFollowing(activity);
         } else {
-            UserSearchProfileActivity.searchedUserId(activity);
+            UserSearchProfileActivity.setNotFollowing(activity);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,11 +14,14 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrovan.media.odomamedia.Utils.intern.ExpandableHeightGridView;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 /**
  * Typed references into one inflated layout tree headed by rootView. Every field is final and
@@ -118,5 +123,133 @@ public final class MainContentBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates fragment_profile, the own-profile tab (ProfileFragment).
+   */
+  @NonNull
+  public static MainContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the views of fragment_profile, whose root must be a RelativeLayout. The nested
+   * bindings are bound from their wrappers (biobox, profileimagebox, socialmediabox, statsbox,
+   * when_joined_info). Throws NullPointerException naming the first missing view.
+   */
+  @NonNull
+  public static MainContentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.profileContentWrapper;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.profileProgressBar;
+      ProgressBar avatarProgress = ViewBindings.findChildViewById(rootView, id);
+      if (avatarProgress == null) {
+        break missingId;
+      }
+      id = R.id.biobox;
+      View avatarSection = ViewBindings.findChildViewById(rootView, id);
+      if (avatarSection == null) {
+        break missingId;
+      }
+      id = R.id.editProfileButton;
+      Button buttonFollow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFollow == null) {
+        break missingId;
+      }
+      id = R.id.showPostsAsButton;
+      ImageView buttonSendMessage = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSendMessage == null) {
+        break missingId;
+      }
+      id = R.id.gridView_trennbar;
+      TableRow categoryButtons = ViewBindings.findChildViewById(rootView, id);
+      if (categoryButtons == null) {
+        break missingId;
+      }
+      id = R.id.gridview;
+      ExpandableHeightGridView gvSpellen = ViewBindings.findChildViewById(rootView, id);
+      if (gvSpellen == null) {
+        break missingId;
+      }
+      id = R.id.settingsButton;
+      ImageButton ibAddFriend = ViewBindings.findChildViewById(rootView, id);
+      if (ibAddFriend == null) {
+        break missingId;
+      }
+      id = R.id.posts_all_empty;
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout4 == null) {
+        break missingId;
+      }
+      id = R.id.postsRecyclerView;
+      RecyclerView postList = ViewBindings.findChildViewById(rootView, id);
+      if (postList == null) {
+        break missingId;
+      }
+      id = R.id.postsWrapper;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+      id = R.id.profileimagebox;
+      View profileInfoContent = ViewBindings.findChildViewById(rootView, id);
+      if (profileInfoContent == null) {
+        break missingId;
+      }
+      id = R.id.socialmediabox;
+      View profileInfoItem = ViewBindings.findChildViewById(rootView, id);
+      if (profileInfoItem == null) {
+        break missingId;
+      }
+      id = R.id.statsbox;
+      View rows = ViewBindings.findChildViewById(rootView, id);
+      if (rows == null) {
+        break missingId;
+      }
+      id = R.id.profileToolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.username;
+      TextView toolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBack == null) {
+        break missingId;
+      }
+      id = R.id.verifiedBadge;
+      ImageView trustedBadge = ViewBindings.findChildViewById(rootView, id);
+      if (trustedBadge == null) {
+        break missingId;
+      }
+      id = R.id.when_joined_info;
+      View trustedCheckContainer = ViewBindings.findChildViewById(rootView, id);
+      if (trustedCheckContainer == null) {
+        break missingId;
+      }
+      id = R.id.profileScrollView;
+      NestedScrollView userProfileScrollview = ViewBindings.findChildViewById(rootView, id);
+      if (userProfileScrollview == null) {
+        break missingId;
+      }
+      return new MainContentBinding((RelativeLayout) rootView, contentLayout, avatarProgress,
+          ProfileInfoBinding.bind(avatarSection), buttonFollow, buttonSendMessage,
+          categoryButtons, gvSpellen, ibAddFriend, linearLayout4, postList, footerLayout,
+          UserRowBinding.bind(profileInfoContent), SocialLinksBinding.bind(profileInfoItem),
+          ProfileStatsBinding.bind(rows), toolbar, toolbarBack, trustedBadge,
+          DateJoinedBinding.bind(trustedCheckContainer), userProfileScrollview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -121,7 +121,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         @Override
         public void run() {
             // auto-rotate only; user taps the arrow for a new suggestion on demand
-            binding.chatInput.messageInput.setText(pickSuggestion(binding.chatInput.messageInput.getText().toString(), false));
+            binding.quickDmWrapper.editTextTextMultiLine.setText(pickSuggestion(binding.quickDmWrapper.editTextTextMultiLine.getText().toString(), false));
             // The runnable re-posts itself, so the rotation runs until removeCallbacks is called.
             handler.postDelayed(this, 7000);
         }
@@ -152,7 +152,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityUserSearchProfileBinding.inflate(getLayoutInflater());
-        View view = binding.rootView;
+        View view = binding.rootLayout;
         setContentView(view);
 
         // Verify the current user before any own-data access.
@@ -169,7 +169,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         DarkModeUsus.loadDarkModeSettings(this);
         // Content stays hidden behind the progress bar. showProfile passes both views on to
         // ProfileViews.loadProfile, and the blocked views only hide the progress bar.
-        binding.contentScroll.setVisibility(View.INVISIBLE);
+        binding.scrollView.setVisibility(View.INVISIBLE);
         binding.progressBar.setVisibility(View.VISIBLE);
         listeners = new ArrayList<>();
         Intent intent = getIntent();
@@ -210,7 +210,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             listeners.add(paar);
 
             // The subscribe button gets a handler only on other users' profiles.
-            binding.subscribeButton.setOnClickListener(new ProfileClickListener(this));
+            binding.notificationButton.setOnClickListener(new ProfileClickListener(this));
         }
 
 
@@ -229,8 +229,8 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                             if(Home.isModerator){
                                 // Moderators get the report center entry only after the account is
                                 // known to exist.
-                                binding.reportCenterButton.setVisibility(View.VISIBLE);
-                                binding.reportCenterButton.setOnClickListener(new View.OnClickListener() {
+                                binding.userSearchButton.setVisibility(View.VISIBLE);
+                                binding.userSearchButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
@@ -251,13 +251,13 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                             // means this user blocked the current user
                                             if (snapshot.exists() && !Home.isAdmin && !Home.isModerator) {
 
-                                                binding.blockedByUserView.setVisibility(View.VISIBLE);
+                                                binding.youAreBlockerWrapper.setVisibility(View.VISIBLE);
                                                 binding.progressBar.setVisibility(View.GONE);
                                                 Home.getRootReference().child("Users").child(searchedUserId).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
                                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                                         if (dataSnapshot.exists()) {
-                                                            SnapshotTextBinder.bindText(dataSnapshot, binding.username);
+                                                            SnapshotTextBinder.bindText(dataSnapshot, binding.usernameText);
                                                         }
                                                     }
 
@@ -277,14 +277,14 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                                         // side has blocked the other.
                                                         if (dataSnapshot.exists()) {
 
-                                                            binding.blockedUserView.setVisibility(View.VISIBLE);
+                                                            binding.youHaveBlockedWrapper.setVisibility(View.VISIBLE);
                                                             binding.progressBar.setVisibility(View.GONE);
 
                                                             Home.getRootReference().child("Users").child(searchedUserId).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                                                                 @Override
                                                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                                                     if (dataSnapshot.exists()) {
-                                                                        SnapshotTextBinder.bindText(dataSnapshot, binding.username);
+                                                                        SnapshotTextBinder.bindText(dataSnapshot, binding.usernameText);
                                                                     }
                                                                 }
 
@@ -298,7 +298,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                                             // shown again for moderators; its click handler was
                                                             // already set above.
                                                             if(Home.isModerator){
-                                                                binding.reportCenterButton.setVisibility(View.VISIBLE);
+                                                                binding.userSearchButton.setVisibility(View.VISIBLE);
                                                             }
 
                                                             binding.unblockButton.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                                                             // without reopening the screen.
                                                                             Home.getRootReference().child("BlockedUsers").child(Home.getCurrentUserId()).child(searchedUserId).removeValue();
 
-                                                                            binding.blockedUserView.setVisibility(View.GONE);
+                                                                            binding.youHaveBlockedWrapper.setVisibility(View.GONE);
                                                                             binding.progressBar.setVisibility(View.VISIBLE);
 
                                                                             showProfile(UserSearchProfileActivity.this);
@@ -372,18 +372,18 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         // On the own profile the follow, subscribe and messaging controls are hidden; the follow
         // and subscription lookups above are skipped for the same case.
         if (searchedUserId.equals(Home.getCurrentUserId())) {
-            binding.chatInput.container.setVisibility(View.GONE);
-            binding.followBar.setVisibility(View.GONE);
-            binding.messageBar.setVisibility(View.GONE);
-            binding.ownProfileBar.setVisibility(View.VISIBLE);
-            binding.subscribeBar.setVisibility(View.GONE);
+            binding.quickDmWrapper.rootView.setVisibility(View.GONE);
+            binding.followMessageWrapper.setVisibility(View.GONE);
+            binding.messagesButton.setVisibility(View.GONE);
+            binding.hintText.setVisibility(View.VISIBLE);
+            binding.notificationButton.setVisibility(View.GONE);
         }
 
 
         //ad
         if (!PremiumAlerts.isUserPremium(this)) {
-            MaxAdView maxAdView = binding.maxAdView;
-            FrameLayout maxAdViewContainer = binding.adContainer;
+            MaxAdView maxAdView = binding.adView;
+            FrameLayout maxAdViewContainer = binding.bannerContainer;
             if (!PremiumAlerts.isUserPremium(this)) {
                 try {
                     // A banner loads on the first profile opened and then on every fourth. The
@@ -402,22 +402,22 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         }
 
         // Start the inline quick-DM input with a cycling suggestion.
-        binding.chatInput.messageInput.setText(pickSuggestion(binding.chatInput.messageInput.getText().toString(), false));
+        binding.quickDmWrapper.editTextTextMultiLine.setText(pickSuggestion(binding.quickDmWrapper.editTextTextMultiLine.getText().toString(), false));
         // Arrow: tap for a fresh suggestion.
-        binding.chatInput.suggestionButton.setOnClickListener(new View.OnClickListener() {
+        binding.quickDmWrapper.imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.chatInput.messageInput.setText(pickSuggestion(binding.chatInput.messageInput.getText().toString(), true));
+                binding.quickDmWrapper.editTextTextMultiLine.setText(pickSuggestion(binding.quickDmWrapper.editTextTextMultiLine.getText().toString(), true));
             }
         });
         // Let the send button follow the inline input's text.
-        binding.chatInput.messageInput.addTextChangedListener(new MyButtonObserver(binding.chatInput.sendButton, this));
+        binding.quickDmWrapper.editTextTextMultiLine.addTextChangedListener(new MyButtonObserver(binding.quickDmWrapper.imageButton3, this));
 
         // Kick off the auto-rotation.
         suggestionRotation.run();
         // Any focus change, gaining or losing, stops the rotation, and nothing here starts it
         // again.
-        binding.chatInput.messageInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.quickDmWrapper.editTextTextMultiLine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // stop rotating once the focus changes
@@ -426,7 +426,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         });
 
         // Send the quick DM.
-        binding.chatInput.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.quickDmWrapper.imageButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FirebaseAuth fauth = FirebaseAuth.getInstance();
@@ -438,7 +438,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                     EmailVerifyDialog.showEmailVerifyDialog(UserSearchProfileActivity.this, true);
                     return;
                 }
-                MessageSender.sendMessage(binding.chatInput.messageInput, UserSearchProfileActivity.this,
+                MessageSender.sendMessage(binding.quickDmWrapper.editTextTextMultiLine, UserSearchProfileActivity.this,
                         searchedUserId, null, null, new MessageSendCallback(0) {
                             @Override
                             public boolean isQuickMessage() {
@@ -458,8 +458,8 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             }
         });
 
-        ProfileViews.bindBio(
-                binding.profileInfo.maxChars, binding.profileInfo.bio, this, this);
+        ProfileViews.setupBioCopy(
+                binding.bioBox.channel, binding.bioBox.bio, this, this);
 
 
         binding.followButton.setOnClickListener(new View.OnClickListener() {
@@ -502,8 +502,8 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                             // "1,234" becomes 1234 and the label then shows 1235.
                                             // The label is updated locally rather than re-read
                                             // from the database.
-                                            long newFingCount = Long.valueOf(binding.stats.followerCount.getText().toString().replace(",", "").replace(".", ""))+1; // +1 because thats what it will get if followed
-                                            binding.stats.followerCount.setText(String.valueOf(newFingCount));
+                                            long newFingCount = Long.valueOf(binding.statsBox.followerCount.getText().toString().replace(",", "").replace(".", ""))+1; // +1 because thats what it will get if followed
+                                            binding.statsBox.followerCount.setText(String.valueOf(newFingCount));
 
                                             // Notification
                                             DatabaseReference notifications = Home.getRootReference().child("Notifications");
@@ -560,7 +560,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         }
 
         // unfollow button
-        binding.unfollowButton.setOnClickListener(new View.OnClickListener() {
+        binding.followingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -597,11 +597,11 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                                 // This uses the same parsing as on follow and is clamped, so a
                                 // label of "0" stays 0. A parse failure lands in the catch below,
                                 // after the database removals have already been issued.
-                                long newFingCount = Long.valueOf(binding.stats.followerCount.getText().toString().replace(",", "").replace(".", ""))-1;
+                                long newFingCount = Long.valueOf(binding.statsBox.followerCount.getText().toString().replace(",", "").replace(".", ""))-1;
                                 if(newFingCount<0){
                                     newFingCount = 0;
                                 }
-                                binding.stats.followerCount.setText(String.valueOf(newFingCount));
+                                binding.statsBox.followerCount.setText(String.valueOf(newFingCount));
 
                                 Handler handler;
                                 // After an unfollow, the dialog appears only while post
@@ -660,7 +660,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
         });
 
         //  Message button setOnClick
-        binding.messageButton.setOnClickListener(new View.OnClickListener() {
+        binding.messagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -690,7 +690,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             }
         });
 
-        ProfileViews.bindUserInfo(searchedUserId, binding.userInfo);
+        ProfileViews.loadVerifiedBadge(searchedUserId, binding.verifiedImage);
 
 
         // show the bar only while the keyboard is open
@@ -698,78 +698,78 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 if (isOpen) {
-                    binding.keyboardBar.setVisibility(View.VISIBLE);
+                    binding.emojiBar.setVisibility(View.VISIBLE);
                 } else {
-                    binding.keyboardBar.setVisibility(View.GONE);
+                    binding.emojiBar.setVisibility(View.GONE);
                 }
             }
         });
 
 
         /* start set spezial emojies for the writing block (the block of editText with send button) */
-        binding.emojiRow.emoji1.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.firstEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji1);
                 // append() adds at the end of the text, not at the cursor.
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji2.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.secondEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji2);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji3.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.thirdEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji3);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji4.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.fourthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji4);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji5.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.fifthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji5);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji6.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.sixthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji6);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji7.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.seventhEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji7);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
-        binding.emojiRow.emoji8.setOnClickListener(new View.OnClickListener() {
+        binding.emojiBarWrapper.eighthEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(UserSearchProfileActivity.this, R.anim.bounce_fast_2));
                 String emo = getString(R.string.emoji8);
-                binding.chatInput.messageInput.append(emo);
+                binding.quickDmWrapper.editTextTextMultiLine.append(emo);
             }
         });
          /* end set emojies */
@@ -945,13 +945,13 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     public static void setFollowing(UserSearchProfileActivity activity) {
         Log.d(TAG, "setFollowing: updating UI for following this user");
         activity.binding.followButton.setVisibility(View.GONE);
-        activity.binding.unfollowButton.setVisibility(View.VISIBLE);
+        activity.binding.followingButton.setVisibility(View.VISIBLE);
     }
 
     public static void setNotFollowing(UserSearchProfileActivity activity) {
         Log.d(TAG, "setFollowing: updating UI for unfollowing this user");
         activity.binding.followButton.setVisibility(View.VISIBLE);
-        activity.binding.unfollowButton.setVisibility(View.GONE);
+        activity.binding.followingButton.setVisibility(View.GONE);
     }
 
     /**
@@ -962,22 +962,22 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 
         String userId = activity.searchedUserId;
         ActivityUserSearchProfileBinding binding = activity.binding;
-        TextView postCountText = binding.stats.postCount;
-        TextView fingCount = binding.stats.followingCount;
-        TextView followerCount = binding.stats.followerCount;
-        CircleImageView avatarImg = binding.chatInput.avatar;
-        TextView reputation = binding.profileInfo.reputation;
-        TextView high_Score = binding.profileInfo.highScore;
-        TextView bio = binding.profileInfo.bio;
-        TextView fullname = binding.profileInfo.fullname;
-        TextView mostRecentTime = binding.recentRow.mostRecentTime;
-        CircleImageView firstMostRecentAvatar = binding.recentRow.mostRecentAvatar;
-        LinearLayout followingCountBox = binding.stats.followingCountBox;
-        LinearLayout followerCountBox = binding.stats.followerCountBox;
-        LinearLayout postCountBox = binding.stats.postCountBox;
-        TextView username = binding.username;
+        TextView postCountText = binding.statsBox.postsCount;
+        TextView fingCount = binding.statsBox.followingCount;
+        TextView followerCount = binding.statsBox.followerCount;
+        CircleImageView avatarImg = binding.quickDmWrapper.imageView;
+        TextView reputation = binding.bioBox.reputation;
+        TextView high_Score = binding.bioBox.highscore;
+        TextView bio = binding.bioBox.bio;
+        TextView fullname = binding.bioBox.fullname;
+        TextView mostRecentTime = binding.profileImageBox.lastSeen;
+        CircleImageView firstMostRecentAvatar = binding.profileImageBox.profileImage;
+        LinearLayout followingCountBox = binding.statsBox.followingWrapper;
+        LinearLayout followerCountBox = binding.statsBox.followerWrapper;
+        LinearLayout postCountBox = binding.statsBox.postcountWrapper;
+        TextView username = binding.usernameText;
         ProgressBar grenzLoadBar = binding.progressBar;
-        NestedScrollView postBlockScrollView = binding.contentScroll;
+        NestedScrollView postBlockScrollView = binding.scrollView;
 
 
         ProfileViews.loadProfile(activity,
@@ -988,8 +988,8 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                 followingCountBox, followerCountBox,
                 postCountBox, username, grenzLoadBar,
                 postBlockScrollView,
-                binding.socialLinks.firstLink, binding.socialLinks.secondLink, binding.socialLinks.thirdLink,
-                binding.socialLinks.fourthLink, binding.socialLinks.fifthLink, binding.socialLinks.sixthLink,
+                binding.socialMediaBox.youtubeLink, binding.socialMediaBox.instaLink, binding.socialMediaBox.tiktokLink,
+                binding.socialMediaBox.twitterLink, binding.socialMediaBox.websiteLink, binding.socialMediaBox.linkWrapper,
                 false);
 
         // "Show posts as" setting of the viewed user
@@ -1013,13 +1013,13 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 	@Override
     public void onStart() {
         super.onStart();
-        if (PostViewerFragment.playerPauseSuppressed) {
+        if (PostViewerFragment.playerPause) {
         }
     }
     @Override
     public void onStop() {
         super.onStop();
-        if (PostViewerFragment.playerPauseSuppressed) {
+        if (PostViewerFragment.playerPause) {
         }
     }
 

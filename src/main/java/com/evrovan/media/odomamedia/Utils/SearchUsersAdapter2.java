@@ -77,7 +77,7 @@ public class SearchUsersAdapter2 extends RecyclerView.Adapter<SearchUsersAdapter
         holder.username.setText(users.getUsername());
         holder.fullname.setText(users.getFullName());
 
-        GlideUsus.execute(mcontext, new ImageLoadTask(users, holder));
+        GlideUsus.execute(mcontext, requestManager -> loadProfileImage(users, holder, requestManager));
 
         //onClick
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class SearchUsersAdapter2 extends RecyclerView.Adapter<SearchUsersAdapter
                 try {
                     // A failure to store the recent search is only printed, so the profile still
                     // opens.
-                    recents.RecentSearchStore.saveRecentQuery(users.getUsername(), mcontext);
+                    app.search.SearchFragment.saveRecentQuery(users.getUsername(), mcontext);
 
                 } catch (Exception e){
                     e.printStackTrace();
