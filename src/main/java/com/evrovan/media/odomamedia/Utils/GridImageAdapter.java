@@ -66,8 +66,8 @@ public class GridImageAdapter extends ArrayAdapter<String> {
         }
 
         ImageView image = cell.findViewById(R.id.gridImageView);
-        TextView caption = cell.findViewById(R.id.gridTextView);
-        ProgressBar progress = cell.findViewById(R.id.gridImageProgressbar);
+        TextView caption = cell.findViewById(R.id.gridCaption);
+        ProgressBar progress = cell.findViewById(R.id.gridProgressBar);
         View videoIcon = cell.findViewById(R.id.gridVideoIcon);
         View pinnedIcon = cell.findViewById(R.id.gridPinnedIcon);
 
