@@ -60,16 +60,16 @@ public class GridImageAdapter extends ArrayAdapter<String> {
         if (cell == null) {
             cell = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
         }
-        int side = ((GridView) parent).getColumnWidth();
-        if (side > 0) {
-            cell.getLayoutParams().height = side;
-        }
-
         ImageView image = cell.findViewById(R.id.gridImageView);
         TextView caption = cell.findViewById(R.id.gridCaption);
         ProgressBar progress = cell.findViewById(R.id.gridProgressBar);
         View videoIcon = cell.findViewById(R.id.gridVideoIcon);
         View pinnedIcon = cell.findViewById(R.id.gridPinnedIcon);
+        int side = ((GridView) parent).getColumnWidth();
+        if (side > 0) {
+            image.getLayoutParams().height = side;
+            caption.getLayoutParams().height = side;
+        }
 
         String key = keys.get(position);
         boolean ready = Boolean.TRUE.equals(readyByKey.get(key));
