@@ -25,7 +25,7 @@ public class RemoveFollowerListener implements View.OnClickListener{
         // warning and returns without opening the dialog.
         if (!TimeLimits.isActionAllowed(adapter.activity, "IS_FOLLOWUNFOLLOW_ALLOWED", 1000L)) {
             TimeLimits.showStandardYoureTooFast(adapter.activity, adapter.activity.getString(R.string.OhNo),
-                    adapter.activity.getString(R.string.YoureTooFast_image_chat), adapter.activity);
+                    adapter.activity.getString(R.string.YoureTooFast_follow), adapter.activity);
             return;
         }
 
