@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.UtilActivity;
@@ -20,7 +21,7 @@ import app.models.PhotoModel;
 
 /**
  * Deletes all of a user's posts once the moderator confirms and the code 1 check calls back. Each
- * post goes to ReportActionsHolder.savePost before it is removed.
+ * post goes to ModActions.savePost before it is removed.
  */
 public class DeleteUserPostsListener implements View.OnClickListener {
     public final NutzerLupe lupe;
@@ -67,17 +68,19 @@ public class DeleteUserPostsListener implements View.OnClickListener {
                                                 // This must come before the removals, because the
                                                 // model was read from the Photo node that is removed
                                                 // next.
-                                                ReportActionsHolder.savePost(photoModel);
+                                                ModActions.savePost(photoModel);
 
                                                 Home.getRootReference().child("Photo").child(key).removeValue();
                                                 // The post and its entry in the user's list are both
                                                 // removed, so the list never points at a missing
                                                 // post.
                                                 Home.getRootReference().child("UserPostList").child(lupe.userId).child(key).removeValue();
+                                                // One post fewer on the profile, as when a single post is deleted.
+                                                Home.getRootReference().child("Users").child(lupe.userId).child("postCount").setValue(ServerValue.increment(-1L));
 
                                                 // Uses the same action code as the check below; keep
                                                 // the two paired.
-                                                ReportActionsHolder.logModAction(1, key);
+                                                ModActions.logModAction(1, key);
 
                                                 lupe.changed = true;
                                             }
@@ -111,7 +114,7 @@ public class DeleteUserPostsListener implements View.OnClickListener {
                 };
                 // The check runs after the confirmation here, whereas BanUserListener runs its
                 // check first.
-                ReportActionsHolder.checkActionAllowed(lupe, 1, erfolgreich, null);
+                ModActions.checkActionAllowed(lupe, 1, erfolgreich, null);
 
             }
         };

@@ -5,8 +5,9 @@ import android.view.View;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 
 /**
- * "Leave it" in the dialog shown when a moderator leaves a reported profile without acting: the
- * report stays as it is and the profile closes.
+ * Button of UserSearchProfileActivity's report dialog (shown on leaving a profile opened from a
+ * report with no action taken).
+ * Leaves the report as it is and closes the profile without asking again.
  */
 public class ReportCancelListener implements View.OnClickListener {
 

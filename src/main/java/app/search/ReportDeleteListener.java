@@ -3,12 +3,12 @@ package app.search;
 import android.view.View;
 
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
-
 import app.moderation.ReportHelper;
 
 /**
- * "Delete report" in the dialog shown when a moderator leaves a reported profile without acting:
- * deletes the report and closes the profile.
+ * Button of UserSearchProfileActivity's report dialog (shown on leaving a profile opened from a
+ * report with no action taken).
+ * Deletes the report the profile was opened from, then closes the profile without asking again.
  */
 public class ReportDeleteListener implements View.OnClickListener {
 
