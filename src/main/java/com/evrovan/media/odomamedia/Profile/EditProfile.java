@@ -104,11 +104,15 @@ public class EditProfile extends AppCompatActivity {
      */
     public class ProfileLoader {
 
+        public final EditProfile owner = EditProfile.this;
+
         public void load() {
             Home.getRootReference().child("Users").child(userId).addListenerForSingleValueEvent(new ProfileListener());
         }
 
         public class ProfileListener implements ValueEventListener {
+            public final ProfileLoader parent = ProfileLoader.this;
+
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 user = snapshot.getValue(UserModel.class);
@@ -143,6 +147,8 @@ public class EditProfile extends AppCompatActivity {
          * Shows the large photo, or the small one when there is none.
          */
         public class PhotoUrlListener implements ValueEventListener {
+            public final ProfileLoader parent = ProfileLoader.this;
+
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url = snapshot.exists() ? snapshot.getValue().toString() : user.getProfilePhoto();

@@ -33,7 +33,7 @@ import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Messages.MessageActivity$GroupPhotoListener;
 import com.evrovan.media.odomamedia.Messages.MessageActivity$UserPhotoListener;
 import com.evrovan.media.odomamedia.Post.PostActivity$ProfilePhotoListener;
-import com.evrovan.media.odomamedia.Profile.EditProfile$ProfileLoader$PhotoUrlListener;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Profile.ViewComments$UserInfoListener;
 import com.evrovan.media.odomamedia.Stories.StoryActivity;
 import com.evrovan.media.odomamedia.Stories.StoryActivity$UserPhotoListener;
@@ -158,16 +158,16 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
         requestManager
             .load(uri2.toString())
             .placeholder(R.drawable.default_profile_pic)
-            .into(uploadListener.owner.callback.owner.activity.binding.profile_user);
+            .into(uploadListener.owner.photoUploader.uploadRequest.profile.binding.photoView);
         break;
       }
       case 15: {
-        EditProfile$ProfileLoader$PhotoUrlListener photoUrlListener = (EditProfile$ProfileLoader$PhotoUrlListener) b;
+        EditProfile.ProfileLoader.PhotoUrlListener photoUrlListener = (EditProfile.ProfileLoader.PhotoUrlListener) b;
         String uid4 = (String) c;
         RequestBuilder<?> requestBuilder2 = requestManager.asDrawable();
         requestBuilder2.load(uid4);
         requestBuilder2.placeholder(R.drawable.default_profile_pic)
-            .into(photoUrlListener.this$1.this$0.binding.profile_user);
+            .into(photoUrlListener.parent.owner.binding.photoView);
         break;
       }
       case 16: {
@@ -443,7 +443,7 @@ public final class e_2 implements SynchronizationGuard.CriticalSection, Transpor
     this.c = snapshot;
   }
 
-  public e_2(EditProfile$ProfileLoader$PhotoUrlListener listener, String url) {
+  public e_2(EditProfile.ProfileLoader.PhotoUrlListener listener, String url) {
     this.a = 15;
     this.b = listener;
     this.c = url;

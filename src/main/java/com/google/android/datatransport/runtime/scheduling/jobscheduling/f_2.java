@@ -26,7 +26,7 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Messages.groupchats.ActivityGroupInfo_GlobalChat;
-import com.evrovan.media.odomamedia.Profile.EditProfile$ProfileLoader$ProfileListener;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Utils.ActivityWithImageLoading;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
@@ -110,7 +110,7 @@ public final class f_2 implements
         this.a = 11;
         this.b = globalAct;
     }
-    public f_2(EditProfile$ProfileLoader$ProfileListener profileEdit) {
+    public f_2(EditProfile.ProfileLoader.ProfileListener profileEdit) {
         this.a = 12;
         this.b = profileEdit;
     }
@@ -196,11 +196,11 @@ public final class f_2 implements
             case 11: ActivityGroupInfo_GlobalChat glob = (ActivityGroupInfo_GlobalChat)b;
                 rm.load(R.drawable.applogo).into(glob.binding.groupImage);
                 break;
-            // The photo is read from the owner's profile helper when this callback runs, not when
+            // The photo is read from the owner's loaded user when this callback runs, not when
             // the instance was built.
-            case 12: EditProfile$ProfileLoader$ProfileListener pe = (EditProfile$ProfileLoader$ProfileListener)b;
-                ((RequestBuilder) rm.load(pe.parent.owner.profileHelper.getProfilePhoto())
-                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
+            case 12: EditProfile.ProfileLoader.ProfileListener pe = (EditProfile.ProfileLoader.ProfileListener)b;
+                ((RequestBuilder) rm.load(pe.parent.owner.user.getProfilePhoto())
+                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.binding.photoView);
                 break;
         }
     }

@@ -40,7 +40,7 @@ import com.google.firebase.inject.Provider;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
 import com.evrovan.media.odomamedia.Messages.groupchats.ActivityGroupInfo$GroupInfoListener;
 import com.evrovan.media.odomamedia.Messages.groupchats.CreateGroup1;
-import com.evrovan.media.odomamedia.Profile.EditProfile$ProfileLoader$ProfileListener;
+import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Stories.AddStoryActivity;
 import com.evrovan.media.odomamedia.Utils.ActivityWithImageLoading;
 import com.evrovan.media.odomamedia.Utils.GlideUsus;
@@ -176,7 +176,7 @@ public final class g_2 implements
         this.b = cg;
     }
 
-    public g_2(EditProfile$ProfileLoader$ProfileListener pe) {
+    public g_2(EditProfile.ProfileLoader.ProfileListener pe) {
         this.a = 19;
         this.b = pe;
     }
@@ -314,9 +314,9 @@ public final class g_2 implements
                 break;
             }
             case 19: {
-                EditProfile$ProfileLoader$ProfileListener pe = (EditProfile$ProfileLoader$ProfileListener)b;
-                ((RequestBuilder) rm.load(pe.parent.owner.profileHelper.getProfilePhoto())
-                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.profileBinding.profileImage);
+                EditProfile.ProfileLoader.ProfileListener pe = (EditProfile.ProfileLoader.ProfileListener)b;
+                ((RequestBuilder) rm.load(pe.parent.owner.user.getProfilePhoto())
+                        .placeholder(R.drawable.default_profile_pic)).into(pe.parent.owner.binding.photoView);
                 break;
             }
             case 20: {
