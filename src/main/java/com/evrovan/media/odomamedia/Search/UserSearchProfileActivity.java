@@ -1014,13 +1014,13 @@ public class UserSearchProfileActivity extends AppCompatActivity {
 	@Override
     public void onStart() {
         super.onStart();
-        if (PostViewerFragment.playerPause) {
+        if (PostViewerFragment.playerPauseSuppressed) {
         }
     }
     @Override
     public void onStop() {
         super.onStop();
-        if (PostViewerFragment.playerPause) {
+        if (PostViewerFragment.playerPauseSuppressed) {
         }
     }
 
