@@ -55,7 +55,6 @@ import com.sylavio.emojiview.view.AXEmojiEditText;
 import com.sylavio.emojiview.view.AXEmojiPopupLayout;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.auth.FirebaseAuth;
@@ -604,7 +603,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     layoutManager.setStackFromEnd(true);
     binding.messageList.setLayoutManager(layoutManager);
 
-    GlideUsus.execute(MessageActivity.this, new g_2(MessageActivity.this));
+    GlideUsus.execute(MessageActivity.this, rm -> rm.load(R.raw.istyping).into(binding.typingIndicator));
 
     SwipeReply swipeController = new SwipeReply(this, new SwipeReply.SwipeControllerActions() {
       @Override

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -59,7 +58,7 @@ public class ViewMessageReport extends AppCompatActivity {
         messageId = getIntent().getStringExtra("messageID");
 
         // The sender's default picture until the real one is read.
-        GlideUsus.execute(this, new g_2(this));
+        GlideUsus.execute(this, rm -> rm.load(R.drawable.default_profile_pic).into(binding.reportedContent.profileImage));
         binding.resolveButton.setOnClickListener(new MessageReportClickListener(this));
         binding.dismissButton.setOnClickListener(new ReportDismissListener(this));
         if (chatId == null || messageId == null) {

@@ -1,5 +1,6 @@
 package com.evrovan.media.odomamedia.Messages.groupchats;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -244,8 +244,7 @@ public class ActivityGroupInfo extends AppCompatActivity {
                 }
                 if (snapshot.exists()) {
                     groupImageUrl = snapshot.getValue().toString();
-                    // Here `this` is the anonymous ValueEventListener, not the activity.
-                    GlideUsus.execute(ActivityGroupInfo.this, new g_2(this));
+                    GlideUsus.execute(ActivityGroupInfo.this, rm -> ((RequestBuilder) rm.load(groupImageUrl).placeholder(R.drawable.default_group_pic)).into(binding.groupImage));
                     View.OnClickListener openFullscreenListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

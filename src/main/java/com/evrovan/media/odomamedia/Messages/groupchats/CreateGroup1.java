@@ -1,5 +1,6 @@
 package com.evrovan.media.odomamedia.Messages.groupchats;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +26,6 @@ import com.evrovan.media.odomamedia.Utils.GlideUsus;
 import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallback;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.StorageReference;
@@ -101,7 +101,7 @@ public class CreateGroup1 extends ActivityWithImageLoading {
     public String groupImageUrl = "";
     public String initialGroupName = "";
     public String initialGroupImageUrl = "";
-    /** The stored picture of the group being edited, which the image router g_2 loads. */
+    /** The stored picture of the group being edited, which loadImage shows. */
     public String photoUrl;
     public boolean isCreateFromGroupTab;
     public boolean allowsNSFW;
@@ -154,7 +154,7 @@ public class CreateGroup1 extends ActivityWithImageLoading {
             binding.publicCheckBox.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(initialGroupImageUrl)) {
                 photoUrl = initialGroupImageUrl;
-                GlideUsus.execute(this, new g_2(this));
+                GlideUsus.execute(this, rm -> ((RequestBuilder) rm.load(photoUrl).placeholder(R.drawable.default_group_pic)).into(binding.groupImage));
                 binding.removeImageLayout.setVisibility(View.VISIBLE);
             }
             binding.hideHintsInfo.setOnClickListener(new HideHintsInfoClickListener(this));
