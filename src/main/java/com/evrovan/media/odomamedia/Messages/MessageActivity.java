@@ -55,7 +55,6 @@ import com.sylavio.emojiview.view.AXEmojiEditText;
 import com.sylavio.emojiview.view.AXEmojiPopupLayout;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.auth.FirebaseAuth;
@@ -233,6 +232,9 @@ public class MessageActivity extends ActivityWithImageLoading {
   public static EditText messageInput;
 
   public static String replyText;
+
+  // Hides the date shown while scrolling; stopped in onDestroy
+  public Timer dateHideTimer;
 
 
   @Override
@@ -601,7 +603,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     layoutManager.setStackFromEnd(true);
     binding.messageList.setLayoutManager(layoutManager);
 
-    GlideUsus.execute(MessageActivity.this, new g_2(MessageActivity.this));
+    GlideUsus.execute(MessageActivity.this, rm -> rm.load(R.raw.istyping).into(binding.typingIndicator));
 
     SwipeReply swipeController = new SwipeReply(this, new SwipeReply.SwipeControllerActions() {
       @Override
@@ -1098,7 +1100,7 @@ public class MessageActivity extends ActivityWithImageLoading {
 
       if (isGroupChat) {
         toGetQuery = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"),chatUebersichtId,"Infos","Bild");
-        toGetListener = new ValueEventListener() {
+        toGetListener = new MessageActivity$GroupPhotoListener(MessageActivity.this) {
           @Override
           public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             if (MessageActivity.this == null) return;
@@ -1116,7 +1118,7 @@ public class MessageActivity extends ActivityWithImageLoading {
       }
       else {
         toGetQuery = rootRef.child("Users").child(otherUserId).child("profilePhoto");
-        toGetListener = new ValueEventListener() {
+        toGetListener = new MessageActivity$UserPhotoListener(MessageActivity.this) {
           @Override
           public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             GlideUsus.execute(MessageActivity.this, new e_2(this,dataSnapshot));
@@ -1502,7 +1504,8 @@ public class MessageActivity extends ActivityWithImageLoading {
       }
     });
 
-    new Timer().scheduleAtFixedRate(new TimerTask() {
+    dateHideTimer = new Timer();
+    dateHideTimer.scheduleAtFixedRate(new TimerTask() {
       @Override
       public void run(){
         if(System.currentTimeMillis() - lastScrollTime > 700L) runOnUiThread(new HideProgressRunnable(MessageActivity.this));
@@ -1978,7 +1981,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     if (isGlobalChat) {
       ChatRegion chatRegionId;
       if (chatUebersichtId.equals("GLOBAL_CHAT_ID")) chatRegionId = ChatRegion.GLOBAL;
-      else chatRegionId = ChatRegion.valueOf(chatUebersichtId);
+      else chatRegionId = ChatRegion.valueOf(chatUebersichtId.replace("_CHAT_ID", ""));
 
       if (TextUtils.isEmpty(lastMessage)) {
         lastMessage = getString(R.string.photo_message_preview);
@@ -2377,6 +2380,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     Log.v("MessageActivity", "onDestroy");
 
     listenerManager.removeAllListeners();
+    if (dateHideTimer != null) dateHideTimer.cancel();
 
     if (scrollLoadHelper != null) scrollLoadHelper.entferneImmerListener();
 

@@ -50,7 +50,7 @@ public class FullscreenVideoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = FullscreenVideoBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.root);
+        setContentView(mBinding.rootView);
 
         newPlayerView = mBinding.playVideo;
 
@@ -125,7 +125,7 @@ public class FullscreenVideoActivity extends AppCompatActivity {
         ProgressBar pBar = mBinding.playVideo.findViewById(R.id.videoProgressbar);
         if (pBar != null) {
             // PostHelper drives this view's progress bar while the fullscreen player is shown.
-            PostHelper.activeProgressBar = pBar;
+            PostHelper.aktivProgressbar = pBar;
         }
         pBar.setVisibility(View.INVISIBLE);
 
