@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,8 +43,11 @@ public class StartApp {
         Intent intent = null;
         Class<? extends Activity> next = launcher;
         for (int screens = 0; next != null && screens < 10; screens++) {
-            Activity activity = (intent == null ? Robolectric.buildActivity(next) : Robolectric.buildActivity(next, intent))
-                    .setup().get();
+            ActivityController<? extends Activity> controller =
+                    intent == null ? Robolectric.buildActivity(next) : Robolectric.buildActivity(next, intent);
+            Activity activity = controller.create().get();
+            // As on a device, an activity that finishes in onCreate is neither started nor resumed.
+            if (!activity.isFinishing()) controller.start().postCreate(null).resume().visible();
             ShadowLooper.idleMainLooper();
             System.out.println("== " + activity.getClass().getName());
             printTexts(activity.getWindow().getDecorView());
