@@ -1121,7 +1121,8 @@ public class MessageActivity extends ActivityWithImageLoading {
         toGetListener = new MessageActivity$UserPhotoListener(MessageActivity.this) {
           @Override
           public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-            GlideUsus.execute(MessageActivity.this, new e_2(this,dataSnapshot));
+            // the router reads the value, so a user without a picture keeps the placeholder
+            if (dataSnapshot.exists()) GlideUsus.execute(MessageActivity.this, new e_2(this,dataSnapshot));
           }
 
           @Override
