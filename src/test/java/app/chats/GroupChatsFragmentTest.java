@@ -73,4 +73,31 @@ public class GroupChatsFragmentTest {
         assertEquals("small", opened.getStringExtra("chatuebersicht_id"));
         assertTrue(opened.getBooleanExtra("istChatGruppe", false));
     }
+
+    /** The hub's sort menu orders the discovery tab by creation date, newest first, and keeps it. */
+    @Test
+    public void sortMenuOrdersGroupsByCreation() {
+        ChatTestData.signIn("me@mail.example");
+        publicGroup("old", "Old group", 40, 1000L);
+        publicGroup("new", "New group", 3, 2000L);
+        ChatTestData.idle();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
+        ChatTestData.idle();
+        ChatListFragment.pager.setCurrentItem(1, false);
+        ChatTestData.idle();
+        GroupChatsFragment groups = GroupChatsFragment.instance;
+        assertEquals("old", groups.groupItems.get(0).getGroupID());
+
+        // the tab reloads at most once a second
+        android.preference.PreferenceManager.getDefaultSharedPreferences(host).edit()
+                .remove("TIMELIMITS___IS_LOADING_CHATGRUPPENFRAGMENT").commit();
+        ChatListFragment.instance.binding.moreButton.performClick();
+        android.view.ViewGroup rows = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.optionMenuRows);
+        rows.getChildAt(2).performClick();
+        ChatTestData.idle();
+        assertEquals("new", groups.groupItems.get(0).getGroupID());
+        assertEquals(2, android.preference.PreferenceManager.getDefaultSharedPreferences(host).getInt("KEY___CHATGROUPS_ORDER_BY", 0));
+    }
 }

@@ -150,4 +150,23 @@ public class MessageActivityTest {
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(chat).getBoolean("LEFT_GLOBAL_CHAT", false));
         assertTrue(chat.isFinishing());
     }
+
+    /**
+     * Opening a private chat marks it read for the user (counter -1, last message seen) and shows
+     * whether the partner is online.
+     */
+    @Test
+    public void openingMarksTheChatReadAndShowsThePartnersStatus() {
+        String mine = me.compareTo(other) < 0 ? "User1" : "User2";
+        ChatTestData.root().child("ChatUebersicht").child(chatId).child("countNewMessages" + mine).setValue(2);
+        ChatTestData.root().child("ChatUebersicht").child(chatId).child("lastMessageSeenBy" + mine).setValue(false);
+        ChatTestData.root().child("onlinestatus").child(other).setValue(true);
+        ChatTestData.idle();
+
+        MessageActivity chat = openPrivateChat();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(-1L, overview("countNewMessages" + mine));
+        assertEquals(true, overview("lastMessageSeenBy" + mine));
+        assertEquals(chat.getString(R.string.formatted_online), chat.binding.footerSubtitle.getText().toString());
+    }
 }
