@@ -1,0 +1,74 @@
+package com.evrovan.media.odomamedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evrovan.media.odomamedia.Profile.EditProfile;
+import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.ui.registration.RegistrationPassword;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chats.ChatListFragment;
+import testsupport.RegisteredUser;
+
+/** The chat and profile tabs of Home, and the screens the own profile opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private String me;
+    private Home home;
+
+    @Before
+    public void setUp() {
+        me = RegisteredUser.signUp("anna");
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void select(int item) {
+        Home.lastFragmentSwitchTime = 0;
+        Home.bottomNavigation.setSelectedItemId(item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void chatTabShowsTheChatList() {
+        select(R.id.search);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName()));
+    }
+
+    @Test
+    public void profileTabShowsTheRegisteredProfileAndOpensEditAndFollowers() {
+        RegistrationPassword.addUserToDatabase("ben", "benUid");
+        Home.getRootReference().child("Followers").child(me).child("benUid").setValue(true);
+        Home.getRootReference().child("Users").child(me).child("followerCount").setValue(1L);
+        ShadowLooper.idleMainLooper();
+        select(R.id.profile);
+        ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
+        assertEquals("anna", profile.binding.avatarSection.fullname.getText().toString());
+
+        profile.binding.buttonFollow.performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        EditProfile editProfile = Robolectric.buildActivity(EditProfile.class, edit).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("anna", editProfile.binding.usernameInput.getText().toString());
+
+        profile.binding.rows.followerWrapper.performClick();
+        Intent followers = shadowOf(home).getNextStartedActivity();
+        FollowersFollowing list = Robolectric.buildActivity(FollowersFollowing.class, followers).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(home.getString(R.string.followers), list.binding.titleText.getText().toString());
+        assertEquals(1, list.userList.size());
+    }
+}
