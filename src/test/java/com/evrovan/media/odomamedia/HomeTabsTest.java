@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.evrovan.media.odomamedia.Profile.EditProfile;
 import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
 import com.evrovan.media.odomamedia.ui.registration.RegistrationPassword;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chats.ChatListFragment;
 import testsupport.RegisteredUser;
 
-/** The chat and profile tabs of Home, and the screens the own profile opens. */
+/** The chat and profile tabs of Home, and the screens the own profile opens (edit, photo picker, followers). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -63,6 +64,14 @@ public class HomeTabsTest {
         EditProfile editProfile = Robolectric.buildActivity(EditProfile.class, edit).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("anna", editProfile.binding.usernameInput.getText().toString());
+        editProfile.binding.changePhotoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        editProfile.getSupportFragmentManager().findFragmentByTag("ImageLoadingChooseDialogBottomFragment")
+                .getView().findViewById(R.id.chooseImage).performClick();
+        Intent chooser = shadowOf(editProfile).getNextStartedActivity();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageLoadingUsusNeu picker = Robolectric.buildActivity(ImageLoadingUsusNeu.class, chooser).setup().get();
+        assertEquals(Intent.ACTION_PICK, shadowOf(picker).getNextStartedActivity().getAction());
 
         profile.binding.rows.followerWrapper.performClick();
         Intent followers = shadowOf(home).getNextStartedActivity();
