@@ -28,6 +28,7 @@ public final class RegisteredUser {
         Home.cachedRootReference = null;
         Home.database = null;
         Home.lastFragmentSwitchTime = 0;
+        Home.isModerator = false;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();
         String email = username + "@app.test";
