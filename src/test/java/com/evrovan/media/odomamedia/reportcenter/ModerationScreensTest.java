@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Messages.MessageActivity;
+import com.evrovan.media.odomamedia.models.ChatNachrichtBasisklasse;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
 import com.evrovan.media.odomamedia.ui.registration.RegistrationPassword;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -20,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chat3.MessageSender;
 import app.moderation.ReportHelper;
 import testsupport.RegisteredUser;
 
-/** A moderator's way from a user's profile to the user lupe, the guide, the report center and its reports. */
+/** A moderator's way from a user's profile to the user lupe, the guide, the report center, its reports and the mod log. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationScreensTest {
 
@@ -96,5 +102,49 @@ public class ModerationScreensTest {
         row.findViewById(R.id.wrap_everything).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("p1", follow(center, ViewPostActivity.class).postId);
+    }
+
+    @Test
+    public void profileResetIsLoggedAndTheLogOpensTheArchivedProfile() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NutzerLupe.class).putExtra("userID", BEN);
+        NutzerLupe lupe = Robolectric.buildActivity(NutzerLupe.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        lupe.binding.resetProfileButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        lupe.binding.reportCenterButton.performClick();
+        ReportCenter center = follow(lupe, ReportCenter.class);
+        center.binding.moderatorsButton.performClick();
+        ModBefugnisse powers = follow(center, ModBefugnisse.class);
+        RecyclerView moderators = powers.findViewById(R.id.befugnisse_moderators);
+        moderators.getChildAt(0).performClick();
+        WacheZentrum_Moderator_Aktionsliste log = follow(powers, WacheZentrum_Moderator_Aktionsliste.class);
+        assertEquals(powers.getString(R.string.modlog_title, "anna"), log.getTitle().toString());
+
+        RecyclerView actions = log.findViewById(R.id.listScreen_list);
+        actions.getChildAt(0).performClick();
+        ProfilOeffnen archived = follow(log, ProfilOeffnen.class);
+        assertEquals("ben", ((TextView) archived.findViewById(R.id.profilArchiv_fullName)).getText().toString());
+    }
+
+    @Test
+    public void reportedMessageOpensWithItsText() {
+        String chatId = MessageSender.chatIdFor(me, BEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra("userid", BEN).putExtra("chatuebersicht_id", chatId);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        chat.binding.messageInput.setText("buy followers");
+        chat.binding.moreButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ChatNachrichtBasisklasse sent = (ChatNachrichtBasisklasse) chat.chatItems.get(chat.chatItems.size() - 1);
+        ReportHelper.submitReport(4, chatId + "_&%&_" + sent.getMessageID());
+        ShadowLooper.idleMainLooper();
+
+        ReportCenter center = Robolectric.buildActivity(ReportCenter.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        center.binding.reportList.getChildAt(0).findViewById(R.id.wrap_everything).performClick();
+        assertEquals("buy followers", follow(center, ViewMessageReport.class).binding.messageText.getText().toString());
     }
 }
