@@ -2,6 +2,7 @@ package com.evrovan.media.odomamedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
 import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
 import com.evrovan.media.odomamedia.ui.registration.RegistrationPassword;
+import com.evrovan.media.odomamedia.ui.registration.WelcomeBranding;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chats.ChatListFragment;
 import testsupport.RegisteredUser;
 
-/** The chat and profile tabs of Home, and the screens the own profile opens (edit, photo picker, followers). */
+/** The welcome on first start, the chat and profile tabs of Home, and the screens the own profile opens (edit, photo picker, followers). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -79,5 +81,15 @@ public class HomeTabsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(home.getString(R.string.followers), list.binding.titleText.getText().toString());
         assertEquals(1, list.userList.size());
+    }
+
+    @Test
+    public void firstStartShowsTheWelcomeOverHome() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(home).edit()
+                .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", true).commit();
+        Home second = Robolectric.buildActivity(Home.class).setup().get();
+        WelcomeBranding welcome = Robolectric.buildActivity(WelcomeBranding.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        welcome.findViewById(R.id.welcome_start).performClick();
+        assertTrue(welcome.isFinishing());
     }
 }
