@@ -1,5 +1,6 @@
 package com.evrovan.media.odomamedia.Messages.groupchats;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -223,13 +223,20 @@ public class ActivityGroupInfo extends AppCompatActivity {
     }
 
     /**
-     * Reads Infos/Bild once. The description is loaded only after this read, so both outcomes
-     * handled below chain into loadDescription().
+     * The group's name is shown (GroupNameListener); the picture follows, then the description.
+     */
+    public void onNameLoaded() {
+        loadImage();
+    }
+
+    /**
+     * Reads Infos/Bild once. The description is loaded only after this read, so every outcome
+     * chains into loadDescription().
      */
     public void loadImage() {
         DatabaseReference imageRef = ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupId,
                 "Infos", "Bild");
-        imageRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        imageRef.addListenerForSingleValueEvent(new ActivityGroupInfo$GroupInfoListener(this) {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (ActivityGroupInfo.this == null) {
@@ -237,8 +244,7 @@ public class ActivityGroupInfo extends AppCompatActivity {
                 }
                 if (snapshot.exists()) {
                     groupImageUrl = snapshot.getValue().toString();
-                    // Here `this` is the anonymous ValueEventListener, not the activity.
-                    GlideUsus.execute(ActivityGroupInfo.this, new g_2(this));
+                    GlideUsus.execute(ActivityGroupInfo.this, rm -> ((RequestBuilder) rm.load(groupImageUrl).placeholder(R.drawable.default_group_pic)).into(binding.groupImage));
                     View.OnClickListener openFullscreenListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -275,12 +281,14 @@ public class ActivityGroupInfo extends AppCompatActivity {
                     });
                     binding.groupImage.setOnClickListener(openFullscreenListener);
                     loadDescription();
+                } else {
+                    // Without an image, the description and content are still shown.
+                    loadDescription();
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // Without an image, the description and content are still shown.
                 loadDescription(); // show no picture
             }
         });
