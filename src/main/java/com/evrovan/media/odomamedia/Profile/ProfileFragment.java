@@ -129,14 +129,16 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Builds the view of this tab again (detach and attach), which loads the profile anew.
+     * Builds the view of this tab again, which loads the profile anew. Detach and attach go in two
+     * transactions: in one, the fragment manager keeps the old view.
      */
     public void reload() {
         reloadOnResume = false;
         if (!isAdded()) {
             return;
         }
-        getParentFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
+        getParentFragmentManager().beginTransaction().detach(this).commitAllowingStateLoss();
+        getParentFragmentManager().beginTransaction().attach(this).commitAllowingStateLoss();
     }
 
     /**
