@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.media.odomamedia.Profile.TestDb;
 import com.evrovan.media.odomamedia.Search.UserSearchProfileActivity;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,31 @@ public class SearchFragmentTest {
         assertEquals(UserSearchProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("uidAnna", profile.getStringExtra("SearchedUserid"));
         assertEquals(Arrays.asList("anna"), SearchFragment.loadRecentQueries(host, "KEY___LAST_SEARCH_QUERIES"));
+    }
+
+    @Test
+    public void discoverListsTheChosenAccountsUntilTheSearchOpens() {
+        TestDb.set("Discover/GesteuerteKonten/uidAnna", true);
+        TestDb.set("Users/uidAnna/username", "anna");
+        SearchFragment fragment = show();
+        assertEquals(Arrays.asList("uidAnna"), fragment.discoverItems);
+        assertEquals(View.VISIBLE, fragment.binding.discoverWrapper.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.binding.searchResultsWrapper.getVisibility());
+
+        RecyclerView discover = fragment.binding.entdeckenProfiles;
+        discover.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        discover.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        View row = discover.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("anna", ((TextView) row.findViewById(R.id.userName)).getText().toString());
+        row.performClick();
+        assertEquals("uidAnna", shadowOf(host).getNextStartedActivity().getStringExtra("SearchedUserid"));
+
+        fragment.binding.searchUser.requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, fragment.binding.searchResultsWrapper.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.binding.discoverWrapper.getVisibility());
     }
 
     @Test
