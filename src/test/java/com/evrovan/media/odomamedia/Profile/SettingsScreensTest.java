@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.accounts.EmailVerifyDialog;
 import app.accounts.LastSeenListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +180,18 @@ public class SettingsScreensTest {
         Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(Home.class.getName(), restart.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theVerifyDialogResendsTheMailAndLeadsToTheEmailChange() {
+        Account_Settings host = Robolectric.buildActivity(Account_Settings.class).setup().get();
+        EmailVerifyDialog.showEmailVerifyDialog(host, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick(); // resend
+        assertTrue(FirebaseAuth.confirmEmailVerification("eva@mail.example"));
+
+        EmailVerifyDialog.showEmailVerifyDialog(host, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // having problems
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick(); // change the e-mail
+        assertEquals(NewEmail.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

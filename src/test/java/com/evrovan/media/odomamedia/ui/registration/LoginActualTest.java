@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActualTest {
 
@@ -82,5 +83,23 @@ public class LoginActualTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // continue
         assertEquals(Home.class.getName(), shadowOf(unverified).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(unverified).getResultCode());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAfterTheWaitAndAConfirmation() {
+        LoginActual screen = Robolectric.buildActivity(LoginActual.class).setup().get();
+        TextInputLayout email = screen.findViewById(R.id.login_email);
+        screen.findViewById(R.id.forgotpass).performClick();
+        assertEquals(screen.getString(R.string.email_required), email.getError().toString());
+
+        email.getEditText().setText(MAIL);
+        screen.findViewById(R.id.forgotpass).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(false, waiting.isShowing());
+        assertEquals(screen.getString(R.string.password_reset_emailhint), shownText(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.We_sent_you_an_Email_to_reset_your_password), shownText(ShadowDialog.getLatestDialog()));
     }
 }
