@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.evrovan.media.odomamedia.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import testsupport.FeedData;
@@ -44,6 +49,27 @@ public class PostActivityTest {
         assertEquals(1L, FeedData.read("Users/" + me + "/postCount"));
         assertTrue(FeedData.read("UserEigenschaftenspeicher/" + me + "/lastPostStamp") instanceof Long);
         assertEquals(15L, FeedData.read("Users/" + me + "/reputation"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void picturePostIsUploadedAndSavedWithItsDownloadAddress() throws Exception {
+        String me = FeedData.signedInUser();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        PostActivity activity = Robolectric.buildActivity(PostActivity.class).setup().get();
+        activity.imageUri = Uri.fromFile(picture);
+        activity.postOptions = PostActivity.POST_IMAGE;
+        activity.binding.captionInput.setText("look");
+        activity.binding.postButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Map<?, ?> post = (Map<?, ?>) FeedData.read("Photo/" + activity.postId);
+        assertTrue(((String) post.get("imagePath")).length() > 0);
+        assertEquals("", post.get("videoPath"));
+        assertEquals("look", post.get("caption"));
+        assertEquals(true, FeedData.read("UserPostList/" + me + "/" + activity.postId));
         assertTrue(activity.isFinishing());
     }
 

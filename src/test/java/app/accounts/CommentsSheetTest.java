@@ -1,0 +1,48 @@
+package app.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Utils.CommentListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.models.Comment;
+import testsupport.FeedData;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentsSheetTest {
+
+    @Test
+    public void aCommentCanBeLikedAndRepliedTo() {
+        String me = FeedData.signedInUser();
+        FeedData.post("p1", "anna", "hello");
+        FeedData.put("Users/anna/username", "anna");
+        FeedData.put("Users/anna/userID", "anna");
+        FeedData.put("PhotoInteraction/p1/Comments/c1", new Comment("c1", "first!", "anna", 1000L, 0L));
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        CommentsSheet.postId = "p1";
+        CommentsSheet.targetUserId = "anna";
+        CommentsSheet.hostActivity = home;
+        new CommentsSheet().show(home.getSupportFragmentManager(), "ViewComments");
+        ShadowLooper.idleMainLooper();
+        CommentsSheet sheet = (CommentsSheet) home.getSupportFragmentManager().findFragmentByTag("ViewComments");
+        sheet.binding.messageList.measure(0, 0);
+        sheet.binding.messageList.layout(0, 0, 1080, 2000);
+        CommentListAdapter.ViewHolder row = (CommentListAdapter.ViewHolder) sheet.binding.messageList.findViewHolderForAdapterPosition(0);
+
+        row.likeWrap.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, FeedData.read("PhotoInteraction/p1/CommentLikes/c1/" + me));
+        assertEquals(1L, FeedData.read("PhotoInteraction/p1/Comments/c1/likeCount"));
+
+        row.comment_reply.performClick();
+        assertTrue(CommentsSheet.commentInput.getText().toString().contains("@anna"));
+    }
+}
