@@ -56,15 +56,20 @@ public class FeedLoadCallback implements OnScrollLoadMore_Callbacks_BereitsGelad
 
     @Override
     public void aendereItemsAbBevorInListe(List<String> neueItems, StandardEineMethodeCallbackReturn callback) {
-        final PhotoModel[] loaded = new PhotoModel[neueItems.size()];
-        final int[] open = {neueItems.size()};
+        loadPosts(neueItems, callback);
+    }
+
+    /** Reads the posts Photo/<id> of the ids and hands them on, in the order of the ids, once every read has answered. */
+    public static void loadPosts(List<String> ids, final StandardEineMethodeCallbackReturn callback) {
+        final PhotoModel[] loaded = new PhotoModel[ids.size()];
+        final int[] open = {ids.size()};
         if (open[0] == 0) {
             callback.einfachesCallback(new ArrayList<PhotoModel>());
             return;
         }
-        for (int i = 0; i < neueItems.size(); i++) {
+        for (int i = 0; i < ids.size(); i++) {
             final int index = i;
-            Home.getRootReference().child("Photo").child(neueItems.get(i)).addListenerForSingleValueEvent(new ValueEventListener() {
+            Home.getRootReference().child("Photo").child(ids.get(i)).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) loaded[index] = snapshot.getValue(PhotoModel.class);
@@ -76,7 +81,6 @@ public class FeedLoadCallback implements OnScrollLoadMore_Callbacks_BereitsGelad
                     done();
                 }
 
-                // The page is handed on once every read has answered, in the order of the ids.
                 private void done() {
                     open[0]--;
                     if (open[0] > 0) return;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.HomeFragmentPostViewListAdapter;
+import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallbackReturn;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.accounts.PostLoadRunnable;
+import app.feed.FeedLoadCallback;
 import app.feed2.PostHelper;
 import app.models.FeedItem;
 import app.models.PhotoModel;
@@ -86,39 +88,21 @@ public class BookmarkedPostsViewer extends AppCompatActivity {
     }
 
     private void loadPosts(final List<String> ids) {
-        final PhotoModel[] loaded = new PhotoModel[ids.size()];
-        final int[] open = {ids.size()};
         if (ids.isEmpty()) {
             onLoaded(false);
             return;
         }
-        for (int i = 0; i < ids.size(); i++) {
-            final int index = i;
-            Home.getRootReference().child("Photo").child(ids.get(i)).addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    if (snapshot.exists()) loaded[index] = snapshot.getValue(PhotoModel.class);
-                    done();
+        FeedLoadCallback.loadPosts(ids, new StandardEineMethodeCallbackReturn<List<PhotoModel>>() {
+            @Override
+            public void einfachesCallback(List<PhotoModel> loaded) {
+                for (PhotoModel post : loaded) {
+                    posts.add(post);
+                    PostHelper.setBookmarked(post.getPhotoID(), true);
                 }
-
-                @Override
-                public void onCancelled(@NonNull DatabaseError error) {
-                    done();
-                }
-
-                private void done() {
-                    if (--open[0] > 0) return;
-                    for (PhotoModel post : loaded) {
-                        if (post != null) {
-                            posts.add(post);
-                            PostHelper.setBookmarked(post.getPhotoID(), true);
-                        }
-                    }
-                    adapter.notifyDataSetChanged();
-                    onLoaded(true);
-                }
-            });
-        }
+                adapter.notifyDataSetChanged();
+                onLoaded(true);
+            }
+        });
     }
 
     private void onLoaded(boolean vibrate) {
