@@ -20,7 +20,7 @@ public class ProfileTabTest {
 
     /** Home's Profile tab shows the signed-in user's own profile. */
     @Test
-    public void homesProfileTabShowsTheOwnProfile() {
+    public void homesProfileTabShowsTheOwnProfile() throws InterruptedException {
         String me = TestDb.signedIn("me@test.example");
         TestDb.set("Users/" + me + "/username", "me.myself");
         TestDb.set("Users/" + me + "/followerCount", 2L);
@@ -29,6 +29,8 @@ public class ProfileTabTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ShadowLooper.idleMainLooper();
 
+        // Home ignores a tab tap within 150 ms (wall clock) of its last switch, the feed at start.
+        Thread.sleep(200);
         home.findViewById(R.id.profile).performClick();
         ShadowLooper.idleMainLooper();
         ProfileFragment tab = (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
