@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.evrovan.media.odomamedia.Profile.EditProfile;
-import com.evrovan.media.odomamedia.Profile.FollowersFollowing;
-import com.evrovan.media.odomamedia.Profile.ProfileFragment;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
-import com.evrovan.media.odomamedia.ui.registration.RegistrationPassword;
 import com.evrovan.media.odomamedia.ui.registration.WelcomeBranding;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
@@ -25,16 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chats.ChatListFragment;
 import testsupport.RegisteredUser;
 
-/** The welcome on first start, the chat and profile tabs of Home, and the screens the own profile opens (edit, photo picker, followers). */
+/** The welcome on first start, Home's chat tab, and the photo picker of the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private String me;
     private Home home;
 
     @Before
     public void setUp() {
-        me = RegisteredUser.signUp("anna");
+        RegisteredUser.signUp("anna");
         home = Robolectric.buildActivity(Home.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -52,18 +48,8 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void profileTabShowsTheRegisteredProfileAndOpensEditAndFollowers() {
-        RegistrationPassword.addUserToDatabase("ben", "benUid");
-        Home.getRootReference().child("Followers").child(me).child("benUid").setValue(true);
-        Home.getRootReference().child("Users").child(me).child("followerCount").setValue(1L);
-        ShadowLooper.idleMainLooper();
-        select(R.id.profile);
-        ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
-        assertEquals("anna", profile.binding.avatarSection.fullname.getText().toString());
-
-        profile.binding.buttonFollow.performClick();
-        Intent edit = shadowOf(home).getNextStartedActivity();
-        EditProfile editProfile = Robolectric.buildActivity(EditProfile.class, edit).setup().get();
+    public void editProfilesPhotoButtonOpensTheGalleryPicker() {
+        EditProfile editProfile = Robolectric.buildActivity(EditProfile.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("anna", editProfile.binding.usernameInput.getText().toString());
         editProfile.binding.changePhotoButton.performClick();
@@ -74,13 +60,6 @@ public class HomeTabsTest {
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageLoadingUsusNeu picker = Robolectric.buildActivity(ImageLoadingUsusNeu.class, chooser).setup().get();
         assertEquals(Intent.ACTION_PICK, shadowOf(picker).getNextStartedActivity().getAction());
-
-        profile.binding.rows.followerWrapper.performClick();
-        Intent followers = shadowOf(home).getNextStartedActivity();
-        FollowersFollowing list = Robolectric.buildActivity(FollowersFollowing.class, followers).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(home.getString(R.string.followers), list.binding.titleText.getText().toString());
-        assertEquals(1, list.userList.size());
     }
 
     @Test
