@@ -31,6 +31,7 @@ public final class FeedData {
         FirebaseDatabase.clearForTests();
         Home.cachedRootReference = null;
         Home.database = null;
+        Home.lastFragmentSwitchTime = 0;
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();

@@ -40,6 +40,7 @@ public class FeedFragmentTest {
     }
 
     private static Home openHome() {
+        Home.lastFragmentSwitchTime = 0;
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ShadowLooper.idleMainLooper();
         return home;

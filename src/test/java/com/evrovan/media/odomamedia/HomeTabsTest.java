@@ -12,6 +12,7 @@ import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
 import com.evrovan.media.odomamedia.ui.registration.WelcomeBranding;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class HomeTabsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Home's tab switch ignores a switch within 150 ms of the last; the next test's Home must not be. */
+    @After
+    public void tearDown() {
+        Home.lastFragmentSwitchTime = 0;
+    }
+
     private void select(int item) {
         Home.lastFragmentSwitchTime = 0;
         Home.bottomNavigation.setSelectedItemId(item);
@@ -45,6 +52,7 @@ public class HomeTabsTest {
     public void chatTabShowsTheChatList() {
         select(R.id.search);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName()));
+        assertNotNull(ChatListFragment.instance.chatsFragment1);
     }
 
     @Test

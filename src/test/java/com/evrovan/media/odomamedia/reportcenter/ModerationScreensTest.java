@@ -50,6 +50,7 @@ public class ModerationScreensTest {
     @After
     public void tearDown() {
         Home.isModerator = false;
+        Home.lastFragmentSwitchTime = 0;
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
