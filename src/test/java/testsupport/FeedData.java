@@ -29,6 +29,7 @@ public final class FeedData {
     public static String signedInUser() {
         FirebaseAuth.clearForTests();
         FirebaseDatabase.clearForTests();
+        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
         Home.cachedRootReference = null;
         Home.database = null;
         Context context = RuntimeEnvironment.getApplication();

@@ -28,6 +28,7 @@ public final class ChatTestData {
     public static String signIn(String email) {
         FirebaseAuth.clearForTests();
         FirebaseDatabase.clearForTests();
+        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
         FirebaseFirestore.clearForTests();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123");
         ShadowLooper.idleMainLooper();

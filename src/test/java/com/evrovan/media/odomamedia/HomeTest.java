@@ -29,6 +29,7 @@ public class HomeTest {
     public void signedOutUserIsSentToLogin() {
         FirebaseAuth.clearForTests();
         FirebaseDatabase.clearForTests();
+        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());

@@ -20,7 +20,7 @@ public class ProfileTabTest {
 
     /** Home's Profile tab shows the signed-in user's own profile. */
     @Test
-    public void homesProfileTabShowsTheOwnProfile() throws InterruptedException {
+    public void homesProfileTabShowsTheOwnProfile() {
         String me = TestDb.signedIn("me@test.example");
         TestDb.set("Users/" + me + "/username", "me.myself");
         TestDb.set("Users/" + me + "/followerCount", 2L);
@@ -30,7 +30,7 @@ public class ProfileTabTest {
         ShadowLooper.idleMainLooper();
 
         // Home ignores a tab tap within 150 ms (wall clock) of its last switch, the feed at start.
-        Thread.sleep(200);
+        Home.lastFragmentSwitchTime = 0;
         home.findViewById(R.id.profile).performClick();
         ShadowLooper.idleMainLooper();
         ProfileFragment tab = (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -24,6 +24,7 @@ public final class TestDb {
     /** Empties database and accounts, signs in a new account and returns its uid. */
     public static String signedIn(String email) {
         FirebaseDatabase.clearForTests();
+        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
         FirebaseAuth.clearForTests();
         Home.cachedRootReference = null;
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123");
