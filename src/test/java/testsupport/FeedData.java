@@ -32,7 +32,6 @@ public final class FeedData {
         Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
         Home.cachedRootReference = null;
         Home.database = null;
-        Home.lastFragmentSwitchTime = 0;
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();
