@@ -1,19 +1,14 @@
 package testsupport;
 
-import android.content.Context;
-import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
-import com.evrovan.media.odomamedia.Home;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -27,22 +22,7 @@ public final class FeedData {
 
     /** Starts the process's data anew and signs a verified user in; returns the uid. */
     public static String signedInUser() {
-        FirebaseAuth.clearForTests();
-        FirebaseDatabase.clearForTests();
-        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
-        Home.cachedRootReference = null;
-        Home.database = null;
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("me@feed.test", "secret1");
-        ShadowLooper.idleMainLooper();
-        FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
-        ShadowLooper.idleMainLooper();
-        FirebaseAuth.confirmEmailVerification("me@feed.test");
-        FirebaseAuth.getInstance().getCurrentUser().reload();
-        ShadowLooper.idleMainLooper();
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return RegisteredUser.signedIn("me@feed.test", true);
     }
 
     public static DatabaseReference hub() {

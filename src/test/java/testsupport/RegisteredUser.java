@@ -22,6 +22,18 @@ public final class RegisteredUser {
 
     /** Clears all data, signs up username and returns the uid. */
     public static String signUp(String username) {
+        String uid = signedIn(username + "@app.test", true);
+        RegistrationPassword.addUserToDatabase(username, uid);
+        ShadowLooper.idleMainLooper();
+        return uid;
+    }
+
+    /**
+     * Starts the process's data anew (the Firebase stand-ins, Home's cached statics and its
+     * wall-clock tab-switch throttle, no first-start branding), then creates and signs in an
+     * account, with its e-mail verified when asked; returns its uid.
+     */
+    public static String signedIn(String email, boolean verified) {
         FirebaseAuth.clearForTests();
         FirebaseDatabase.clearForTests();
         FirebaseFirestore.clearForTests();
@@ -31,16 +43,14 @@ public final class RegisteredUser {
         Home.isModerator = false;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();
-        String email = username + "@app.test";
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
         ShadowLooper.idleMainLooper();
-        FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
-        FirebaseAuth.confirmEmailVerification(email);
-        FirebaseAuth.getInstance().getCurrentUser().reload();
-        ShadowLooper.idleMainLooper();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        RegistrationPassword.addUserToDatabase(username, uid);
-        ShadowLooper.idleMainLooper();
-        return uid;
+        if (verified) {
+            FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
+            FirebaseAuth.confirmEmailVerification(email);
+            FirebaseAuth.getInstance().getCurrentUser().reload();
+            ShadowLooper.idleMainLooper();
+        }
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 }

@@ -4,14 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.firestore.FirebaseFirestore;
+
+import testsupport.RegisteredUser;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,18 +25,7 @@ public final class ChatTestData {
 
     /** Fresh data and a signed-in, verified user; returns the user's uid. */
     public static String signIn(String email) {
-        FirebaseAuth.clearForTests();
-        FirebaseDatabase.clearForTests();
-        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
-        FirebaseFirestore.clearForTests();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123");
-        ShadowLooper.idleMainLooper();
-        FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
-        ShadowLooper.idleMainLooper();
-        FirebaseAuth.confirmEmailVerification(email);
-        FirebaseAuth.getInstance().getCurrentUser().reload();
-        ShadowLooper.idleMainLooper();
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return RegisteredUser.signedIn(email, true);
     }
 
     /** Another account, created without signing the current user out. */

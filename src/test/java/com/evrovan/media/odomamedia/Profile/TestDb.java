@@ -2,13 +2,13 @@ package com.evrovan.media.odomamedia.Profile;
 
 import androidx.annotation.NonNull;
 
-import com.evrovan.media.odomamedia.Home;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+
+import testsupport.RegisteredUser;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,13 +23,7 @@ public final class TestDb {
 
     /** Empties database and accounts, signs in a new account and returns its uid. */
     public static String signedIn(String email) {
-        FirebaseDatabase.clearForTests();
-        Home.lastFragmentSwitchTime = 0; // the tab-switch throttle reads the wall clock
-        FirebaseAuth.clearForTests();
-        Home.cachedRootReference = null;
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123");
-        ShadowLooper.idleMainLooper();
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return RegisteredUser.signedIn(email, false);
     }
 
     public static DatabaseReference ref(String path) {
