@@ -41,6 +41,7 @@ public final class RegisteredUser {
         Home.database = null;
         Home.lastFragmentSwitchTime = 0;
         Home.isModerator = false;
+        Home.myUsernameLoaded = false;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_FIRST_APP_START_SHOW_BRANDING", false).commit();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");

@@ -58,6 +58,9 @@ public class AccountSignInListener implements View.OnClickListener {
                                     if (task.isSuccessful()) {
                                         dialogWarte.dismiss();
                                         Home.myUsernameLoaded = false;
+                                        // the next user's own listeners decide these again
+                                        Home.isModerator = Home.isLeadModerator = Home.isAssistantModerator = Home.hasFullModAccess = Home.hasHubAccess
+                                                = Home.isAdmin = Home.isTestHubModerator = Home.isTestHubPaid = Home.isPremium = false;
                                         Home.loadMyUsername();
 
                                         // exit activity

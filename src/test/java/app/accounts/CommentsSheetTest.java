@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Utils.CommentListAdapter;
+import com.evrovan.media.odomamedia.Utils.HomeFragmentPostViewListAdapter;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.feed.FeedFragment;
 import app.models.Comment;
 import testsupport.FeedData;
 
@@ -44,5 +48,27 @@ public class CommentsSheetTest {
 
         row.comment_reply.performClick();
         assertTrue(CommentsSheet.commentInput.getText().toString().contains("@anna"));
+    }
+
+    @Test
+    public void myOwnCommentOnAnotherUsersPostCanBeDeleted() {
+        String me = testsupport.RegisteredUser.signUp("me");
+        FeedData.post("p1", "anna", "hello");
+        FeedData.put("PhotoInteraction/p1/Comments/c1", new Comment("c1", "mine", me, 1000L, 0L));
+        Robolectric.buildActivity(Home.class).setup();
+        ShadowLooper.idleMainLooper();
+        FeedFragment.postRecycler.measure(0, 0);
+        FeedFragment.postRecycler.layout(0, 0, 1080, 5000);
+        ((HomeFragmentPostViewListAdapter.ViewHolder) FeedFragment.postRecycler.findViewHolderForAdapterPosition(1)).commentsWrapper.performClick();
+        ShadowLooper.idleMainLooper();
+        CommentsSheet sheet = (CommentsSheet) Home.instance.getSupportFragmentManager().findFragmentByTag("ViewComments");
+        sheet.binding.messageList.measure(0, 0);
+        sheet.binding.messageList.layout(0, 0, 1080, 2000);
+        ((CommentListAdapter.ViewHolder) sheet.binding.messageList.findViewHolderForAdapterPosition(0)).options.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick(); // delete
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
+        ShadowLooper.idleMainLooper();
+        assertEquals("", FeedData.read("PhotoInteraction/p1/Comments/c1/text"));
     }
 }

@@ -363,6 +363,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             getDatabaseRoot().child("Moderators").child(getCurrentUserId()).addValueEventListener(new ModeratorFlagListener(this));
             getDatabaseRoot().child("Moderators_LeitPos").child(getCurrentUserId()).addValueEventListener(new TestHubModeratorListener(this));
             getDatabaseRoot().child("Moderators_Lakai").child(getCurrentUserId()).addValueEventListener(new TestHubPaidListener(this));
+            loadMyUsername();
         }
 
         bottomNavigation.setOnNavigationItemSelectedListener(this);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.evrovan.media.odomamedia.Profile.Account_Settings;
 import com.evrovan.media.odomamedia.Profile.EditProfile;
+import com.evrovan.media.odomamedia.Profile.ProfileFragment;
+import com.evrovan.media.odomamedia.Profile.SpracheSettings;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
 import com.evrovan.media.odomamedia.ui.registration.WelcomeBranding;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -23,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chats.ChatListFragment;
 import testsupport.RegisteredUser;
 
-/** The welcome on first start, Home's chat tab, and the photo picker of the profile editor. */
+/**
+ * The welcome on first start, Home's chat tab, the photo picker of the profile editor, and the
+ * app's language.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -78,5 +85,30 @@ public class HomeTabsTest {
         WelcomeBranding welcome = Robolectric.buildActivity(WelcomeBranding.class, shadowOf(second).getNextStartedActivity()).setup().get();
         welcome.findViewById(R.id.welcome_start).performClick();
         assertTrue(welcome.isFinishing());
+    }
+
+    /** Profile tab, settings, language: the choice restarts Home, which the test then builds. */
+    private Home chooseLanguage(Home from, int languageButton) {
+        select(R.id.profile);
+        ((ProfileFragment) from.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).binding.ibAddFriend.performClick();
+        Account_Settings settings = Robolectric.buildActivity(Account_Settings.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_language).performClick();
+        SpracheSettings language = Robolectric.buildActivity(SpracheSettings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        language.findViewById(languageButton).performClick();
+        Home.lastFragmentSwitchTime = 0;
+        Home restarted = Robolectric.buildActivity(Home.class, shadowOf(language).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return restarted;
+    }
+
+    @Test
+    public void germanChosenInTheSettingsShowsHomeInGermanAndEnglishBringsItBack() {
+        Home german = chooseLanguage(home, R.id.language_de);
+        assertEquals("Für dich", ((TextView) german.findViewById(R.id.FeedSelect_ForYou)).getText().toString());
+        assertEquals("Ich", Home.bottomNavigation.getMenu().getItem(4).getTitle().toString());
+
+        Home english = chooseLanguage(german, R.id.language_en);
+        assertEquals("For you", ((TextView) english.findViewById(R.id.FeedSelect_ForYou)).getText().toString());
+        assertEquals("Me", Home.bottomNavigation.getMenu().getItem(4).getTitle().toString());
     }
 }

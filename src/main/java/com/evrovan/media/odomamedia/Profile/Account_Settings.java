@@ -54,6 +54,7 @@ public class Account_Settings extends AppCompatActivity {
         opens(R.id.settings_notifications, NotificationSettings.class);
         opens(R.id.settings_lastseen, LastSeen.class);
         opens(R.id.settings_muted, ManageMutedUsers.class);
+        opens(R.id.settings_bookmarks, BookmarkedPostsViewer.class);
         opens(R.id.settings_chat, ChatSettings.class);
         opens(R.id.settings_language, SpracheSettings.class);
         opens(R.id.settings_email, NewEmail.class);
@@ -132,6 +133,9 @@ public class Account_Settings extends AppCompatActivity {
         }
         FirebaseAuth.getInstance().signOut();
         Home.myUsernameLoaded = false;
+        // the next user's own listeners decide these again
+        Home.isModerator = Home.isLeadModerator = Home.isAssistantModerator = Home.hasFullModAccess = Home.hasHubAccess
+                = Home.isAdmin = Home.isTestHubModerator = Home.isTestHubPaid = Home.isPremium = false;
         if (getCallingActivity() != null) {
             setResult(RESULT_SIGNED_OUT);
         } else {

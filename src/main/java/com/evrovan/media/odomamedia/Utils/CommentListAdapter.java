@@ -487,10 +487,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     View.OnClickListener deleteClick = new View.OnClickListener() {
                         @Override public void onClick(View v) {
 
-                            // The photo owner deletes directly. Anyone else first loads the photo
-                            // owner's record and must pass both the access check and the action-2
-                            // check. The same code 2 is logged on deletion.
-                            if(CommentsSheet.targetUserId.equals(Home.getCurrentUserId())){
+                            // The photo owner and the comment's author delete directly. Anyone
+                            // else first loads the photo owner's record and must pass both the
+                            // access check and the action-2 check. The same code 2 is logged on
+                            // deletion.
+                            if(CommentsSheet.targetUserId.equals(Home.getCurrentUserId()) || Home.getCurrentUserId().equals(holder.comment.getUserID())){
                                 loescheKomment(holder);
                             } else {
 

@@ -39,9 +39,12 @@ public class StringsUtilOD {
      */
     private static final Pattern MENTION = Pattern.compile("(?<![A-Za-z0-9_.])@([A-Za-z0-9_.]+)");
 
-    /** The app's own links (OpenSocialMedia.HUB_LINK_START and the older marker). */
+    /**
+     * The app's own links (OpenSocialMedia.HUB_LINK_START and the older marker); a link ends at
+     * white space or at the no-break spaces that pad a chat message.
+     */
     private static final Pattern HUB_LINK = Pattern.compile("(?i)(" + Pattern.quote(OpenSocialMedia.HUB_LINK_START)
-            + "|" + Pattern.quote(OpenSocialMedia.HUB_LINK_START_OLD) + ")\\S+");
+            + "|" + Pattern.quote(OpenSocialMedia.HUB_LINK_START_OLD) + ")[^\\s\\u00A0]+");
 
     /**
      * The usernames mentioned in the text, each once, in lower case as the UsernameList stores

@@ -449,9 +449,9 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                     @Override
                     public void doAfterFinished(Uri imageUri, boolean formatIsJpegOrPng, byte[] imageByteArray) {
                         mImageUri = imageUri;
-                        Intent intent = new Intent(getContext(), AddStoryActivity.class);
+                        Intent intent = new Intent(Home.instance, AddStoryActivity.class);
                         intent.putExtra("ImageUri", mImageUri);
-                        getContext().startActivity(intent);
+                        Home.instance.startActivity(intent);
 
                         onActionDone();
                     }

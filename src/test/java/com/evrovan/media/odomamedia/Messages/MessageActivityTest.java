@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.evrovan.media.odomamedia.Utils.OpenSocialMedia;
 
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
@@ -17,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.database.DataSnapshot;
+
 import app.chat3.MessageSender;
+import app.chat4.ChatMessageAdapter;
 import app.chats.ChatTestData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +176,34 @@ public class MessageActivityTest {
         assertEquals(-1L, overview("countNewMessages" + mine));
         assertEquals(true, overview("lastMessageSeenBy" + mine));
         assertEquals(chat.getString(R.string.formatted_online), chat.binding.footerSubtitle.getText().toString());
+    }
+
+    /**
+     * A group's invitation link sent in a chat, tapped, offers the group and joins it; the group
+     * is told so under the name of the user who started the app.
+     */
+    @Test
+    public void tappedGroupInvitationLinkJoinsTheGroup() {
+        me = testsupport.RegisteredUser.signUp("anna");
+        chatId = MessageSender.chatIdFor(me, other);
+        Robolectric.buildActivity(com.evrovan.media.odomamedia.Home.class).setup();
+        ChatTestData.root().child("GroupInviteLinks").child("L1").child("groupID").setValue("g1");
+        ChatTestData.root().child("ChatGruppen").child("g1").child("Infos").child("memberCount").setValue(1L);
+        ChatTestData.root().child("ChatGruppen").child("g1").child("Infos").child("Name").setValue("Chess club");
+        MessageActivity chat = openPrivateChat();
+        send(chat, "join us: " + OpenSocialMedia.getAppInternalLink_GroupInviteLink("L1"));
+        ChatTestData.layOut(chat.binding.messageList);
+        TextView text = null;
+        for (int i = 0; i < chat.chatAdapter.getItemCount(); i++) {
+            TextView row = ((ChatMessageAdapter.MessageViewHolder) chat.binding.messageList.findViewHolderForAdapterPosition(i)).messageText;
+            if (row != null && row.getText().toString().startsWith("join us")) text = row;
+        }
+        Spanned shown = (Spanned) text.getText();
+        shown.getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(text);
+        ChatTestData.idle();
+        ChatTestData.tapDialogButton(R.id.button2);
+        assertEquals(0L, ChatTestData.read(ChatTestData.root().child("ChatGruppen").child("g1").child("Mitglieder").child(me)).getValue());
+        DataSnapshot note = ChatTestData.read(ChatTestData.root().child("Chats").child("g1")).getChildren().iterator().next();
+        assertEquals("1%&%anna", note.child("hintCode").getValue());
     }
 }

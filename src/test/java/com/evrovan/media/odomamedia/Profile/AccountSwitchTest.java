@@ -1,6 +1,7 @@
 package com.evrovan.media.odomamedia.Profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.ui.registration.SwitchAccountsHelper;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
@@ -63,10 +65,12 @@ public class AccountSwitchTest {
         assertEquals("CLEO@mail.example", ((TextView) cleo.findViewById(R.id.email)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.logged_in_indicator).getVisibility());
 
+        Home.isModerator = Home.isPremium = true;
         cleo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
         ShadowLooper.idleMainLooper();
         assertEquals("cleo@mail.example", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertFalse(Home.isModerator || Home.isPremium);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick(); // ok
         assertTrue(settings.isFinishing());
     }
@@ -78,5 +82,20 @@ public class AccountSwitchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
         assertEquals(1, SwitchAccountsHelper.getAccountList(settings).size());
         assertEquals("dan@mail.example", SwitchAccountsHelper.getAccountList(settings).get(0).getMail());
+    }
+
+    /** A moderator signs out; the next user on the device has no role of theirs. */
+    @Test
+    public void signingOutTakesTheModeratorRoleAlong() {
+        Home.getDatabaseRoot().child("Moderators").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(true);
+        Robolectric.buildActivity(Home.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Home.isModerator);
+        settings.findViewById(R.id.settings_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("cleo@mail.example", "secret1");
+        Robolectric.buildActivity(Home.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(Home.isModerator || Home.hasHubAccess);
     }
 }

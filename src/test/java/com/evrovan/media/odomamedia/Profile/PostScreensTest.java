@@ -1,8 +1,12 @@
 package com.evrovan.media.odomamedia.Profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,14 @@ public class PostScreensTest {
         FeedData.put("Bookmarks/" + me + "/Posts/a1", true);
         FeedData.put("Bookmarks/" + me + "/Posts/gone", true);
         FeedData.put("Bookmarks/" + me + "/Posts/count", 3L);
-        BookmarkedPostsViewer viewer = Robolectric.buildActivity(BookmarkedPostsViewer.class).setup().get();
+        // Home's profile tab, its settings button, the settings' bookmarks row
+        ProfileFragment tab = TestDb.openProfileTab();
+        tab.binding.ibAddFriend.performClick();
+        Account_Settings settings = Robolectric.buildActivity(Account_Settings.class, shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_bookmarks).performClick();
+        Intent bookmarks = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BookmarkedPostsViewer.class.getName(), bookmarks.getComponent().getClassName());
+        BookmarkedPostsViewer viewer = Robolectric.buildActivity(BookmarkedPostsViewer.class, bookmarks).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(2, viewer.posts.size());
         assertEquals("a1", ((PhotoModel) viewer.posts.get(0)).getPhotoID());

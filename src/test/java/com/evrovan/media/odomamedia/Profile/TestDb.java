@@ -7,9 +7,12 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import testsupport.RegisteredUser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -53,5 +56,19 @@ public final class TestDb {
         });
         ShadowLooper.idleMainLooper();
         return value[0];
+    }
+
+    /**
+     * Home started as the app starts, then its profile tab (Home ignores a tab tap within 150 ms
+     * of its last switch).
+     */
+    public static ProfileFragment openProfileTab() {
+        Home.lastFragmentSwitchTime = 0;
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Home.lastFragmentSwitchTime = 0;
+        home.findViewById(R.id.profile).performClick();
+        ShadowLooper.idleMainLooper();
+        return (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -162,5 +163,31 @@ public class UserSearchProfileActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(TestDb.get("Reports/r1"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void blockingFromTheMenuShowsTheNoticeWithUnblockAndTheBlockedUserIsTold() {
+        UserSearchProfileActivity activity = open("anna");
+        activity.binding.optionsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("optionmenu").getView();
+        assertEquals(activity.getString(R.string.blockuser),
+                ((TextView) sheet.findViewById(R.id.bottomsheet_block_button_text)).getText().toString());
+        sheet.findViewById(R.id.bottomsheet_block_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, TestDb.get("BlockedUsers/" + me + "/anna"));
+
+        activity = open("anna");
+        assertTrue(activity.binding.youHaveBlockedWrapper.isShown());
+        assertTrue(activity.binding.unblockButton.isShown());
+        activity.binding.unblockButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(TestDb.get("BlockedUsers/" + me + "/anna"));
+        assertTrue(activity.binding.followButton.isShown());
+
+        TestDb.set("BlockedUsers/anna/" + me, true);
+        assertTrue(open("anna").binding.youAreBlockerWrapper.isShown());
     }
 }

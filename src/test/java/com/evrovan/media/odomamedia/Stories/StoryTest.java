@@ -5,8 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
+import com.evrovan.nnkphbs.truthsocialmedia.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +44,51 @@ public class StoryTest {
         story.put("imageurl", "file:///none.png");
         story.put("lastTimestamp", time);
         return story;
+    }
+
+    /** The view whose text is text, searched depth first under view. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = withText(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void yourStoryInTheStoryBarTakesAPickedAndCroppedPictureToAddStory() throws Exception {
+        FeedData.signedInUser();
+        Home.lastFragmentSwitchTime = 0;
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((View) withText(home.getWindow().getDecorView(), home.getString(R.string.story_yours)).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("optionmenu");
+        sheet.getView().findViewById(R.id.addstory).performClick();
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().findFragmentByTag("ImageLoadingChooseDialogBottomFragment")
+                .getView().findViewById(R.id.chooseImage).performClick();
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageLoadingUsusNeu picker = Robolectric.buildActivity(ImageLoadingUsusNeu.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        File picture = new File(home.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(900, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropRequest = shadowOf(picker).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest).setup().get();
+        shadowOf(picker).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        Intent addStory = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddStoryActivity.class.getName(), addStory.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picker.getTempSaveFile()), addStory.getParcelableExtra("ImageUri"));
     }
 
     @Test
