@@ -59,6 +59,9 @@ public class AccountListAdapter extends RecyclerView.Adapter {
 
         if(password == null || email == null) {
             holderX.emailView.setText(activity.getString(R.string.error_occurred));
+            holderX.loggedInIndicator.setVisibility(View.INVISIBLE);
+            holderX.wrapper.setOnClickListener(null);
+            holderX.wrapper.setOnLongClickListener(new AccountRemoveListener(this, position));
         } else {
             boolean isLoggedIn = email.equals(currentEmail);
             holderX.loggedInIndicator.setVisibility(isLoggedIn ? View.VISIBLE : View.INVISIBLE);
@@ -67,6 +70,9 @@ public class AccountListAdapter extends RecyclerView.Adapter {
             if (!isLoggedIn) {
                 holderX.wrapper.setOnClickListener(new AccountSignInListener(this, email, password));
                 holderX.wrapper.setOnLongClickListener(new AccountRemoveListener(this, position));
+            } else {
+                holderX.wrapper.setOnClickListener(null);
+                holderX.wrapper.setOnLongClickListener(null);
             }
         }
     }

@@ -52,9 +52,13 @@ public class AccountSwitchTest {
         ShadowLooper.idleMainLooper();
         AddAccountBottomSheet sheet = (AddAccountBottomSheet) settings.getSupportFragmentManager().findFragmentByTag("AddAccountBottomSheet");
         RecyclerView list = sheet.binding.recyclerView;
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 2000);
-        return list;
     }
 
     @Test
@@ -82,6 +86,12 @@ public class AccountSwitchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick(); // yes
         assertEquals(1, SwitchAccountsHelper.getAccountList(settings).size());
         assertEquals("dan@mail.example", SwitchAccountsHelper.getAccountList(settings).get(0).getMail());
+
+        // The row that showed cleo now shows dan, who is signed in: tapping it switches nothing.
+        layOut(list);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        list.getChildAt(0).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** A moderator signs out; the next user on the device has no role of theirs. */
