@@ -48,6 +48,6 @@ public class AccountRemoveListener implements View.OnLongClickListener {
                     adapter.activity.getString(R.string.yes),
                     null, yesListener);
             dialogTwoButtons.createAndShow();
-            return false;
+            return true;
         }
     }
