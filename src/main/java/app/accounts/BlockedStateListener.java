@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -39,10 +41,11 @@ public class BlockedStateListener implements ValueEventListener {
             _this.binding.imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FirebaseAuth auth = FirebaseAuth.getInstance();
-                    // reload() runs asynchronously and is not awaited, so the check below can
-                    // still see the state from before the reload.
-                    auth.getCurrentUser().reload();
+                    final FirebaseAuth auth = FirebaseAuth.getInstance();
+                    // reload() runs asynchronously, so the check below waits for it to complete.
+                    auth.getCurrentUser().reload().addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
 
                     if (!auth.getCurrentUser().isEmailVerified()) {
                         EmailVerifyDialog.showEmailVerifyDialog(_this.getContext(), true);
@@ -87,6 +90,8 @@ public class BlockedStateListener implements ValueEventListener {
                             }
                         }
                     }
+                    }
+                    });
                 }
             });
         }
