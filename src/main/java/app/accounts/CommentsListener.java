@@ -41,13 +41,17 @@ public class CommentsListener implements ValueEventListener {
             CommentsSheet.setupComments(this.owner);
         } catch (Exception e) {
             e.printStackTrace();
+            this.owner.binding.progressBar.setVisibility(View.GONE);
+            this.owner.binding.linearLayout3.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * A cancelled read also leaves the sheet in its loading state.
+     * A cancelled read ends the loading state and shows the comment area.
      */
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
+        this.owner.binding.progressBar.setVisibility(View.GONE);
+        this.owner.binding.linearLayout3.setVisibility(View.VISIBLE);
     }
 }
