@@ -179,18 +179,18 @@ public class CommentsSheet extends BottomSheetDialogFragment {
                                                                         }
                                                                         adapter = new CommentListAdapter(getContext(), postId, Home.instance, hostActivity, comments, CommentsSheet.this);
                                                                         binding.messageList.setAdapter(adapter);
-                                                                        // Loads only the last 50 children, in key order, and
-                                                                        // only once. CommentsListener then calls
-                                                                        // setupComments.
-                                                                        Home.getRootReference().child("PhotoInteraction").child(postId).child("Comments").limitToLast(50).addListenerForSingleValueEvent(new CommentsListener(this));
                                                                         String currentUserId = Home.getCurrentUserId();
-                                                                        // The comment query is already registered when this
-                                                                        // check runs.
+                                                                        // The comment query is registered only after this
+                                                                        // check passes.
                                                                         if (currentUserId == null) {
                                                                             UtilActivity.showErrorToast(getActivity());
                                                                             dismiss();
                                                                             return linearLayout5;
                                                                         }
+                                                                        // Loads only the last 50 children, in key order, and
+                                                                        // only once. CommentsListener then calls
+                                                                        // setupComments.
+                                                                        Home.getRootReference().child("PhotoInteraction").child(postId).child("Comments").limitToLast(50).addListenerForSingleValueEvent(new CommentsListener(this));
                                                                         // The current user's profile photo is read once and
                                                                         // handed to GlideUsus. Failures are only logged.
                                                                         DbPaths3.childPath("Users", currentUserId, "profilePhoto").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -293,7 +293,7 @@ public class CommentsSheet extends BottomSheetDialogFragment {
             Log.v("DraugasD", "Keine komments bisher...");
             commentsSheet.binding.emojiEditText.requestFocus();
             ((InputMethodManager)
-                    commentsSheet.getContext().getSystemService(
+                    commentsSheet.binding.emojiEditText.getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE))
                     .showSoftInput(commentsSheet.binding.emojiEditText, InputMethodManager.SHOW_IMPLICIT);
         }
@@ -302,8 +302,8 @@ public class CommentsSheet extends BottomSheetDialogFragment {
                 new MyButtonObserver_Comments(
                         commentsSheet.binding.imageButton,
                         null, commentsSheet.getContext()));
-        // The send button starts disabled even if the input already holds text.
-        commentsSheet.binding.imageButton.setEnabled(false);
+        // The send button starts enabled only if the input already holds text.
+        commentsSheet.binding.imageButton.setEnabled(commentsSheet.binding.emojiEditText.getText().toString().trim().length() > 0);
         // Reads BlockedUsers/<targetUserId>/<current user id> once. BlockedStateListener receives
         // the result.
         Home.getRootReference().child("BlockedUsers")
