@@ -85,6 +85,8 @@ public class MutedUsersAdapter extends RecyclerView.Adapter {
         // if it's user based - let's open his profile on click -
         if (!group) {
             viewHolder.wrapView.setOnClickListener(new OpenUserProfileListener(this, uid));
+        } else {
+            viewHolder.wrapView.setOnClickListener(null);
         }
 
         // on deleting, we remove entry and update data
