@@ -47,6 +47,10 @@ public class PhotoCopyListener implements ValueEventListener {
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             try {
                                 PhotoModel proppi = snapshot.getValue(PhotoModel.class);
+                                if (proppi == null) {
+                                    _this.onPhotoHandled(anzahl);
+                                    return;
+                                }
 
                                 //  PHOTO hinzufügen:
                                 Home.getRootReference().child("Photo").child(id).setValue(proppi);
