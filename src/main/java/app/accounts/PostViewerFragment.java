@@ -30,6 +30,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -271,7 +273,8 @@ public class PostViewerFragment extends Fragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        binding.topLoadingProgress.setVisibility(View.GONE);
+                        UtilActivity.showErrorToast(getActivity());
                     }
                 });
 
@@ -353,10 +356,12 @@ public class PostViewerFragment extends Fragment {
                     return;
                 }
 
-                FirebaseAuth authInstance = FirebaseAuth.getInstance();
+                final FirebaseAuth authInstance = FirebaseAuth.getInstance();
                 // getCurrentUser() is dereferenced without a null check, so a signed-in user is
                 // required here.
-                authInstance.getCurrentUser().reload();
+                authInstance.getCurrentUser().reload().addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
 
                 // Users without a verified email get the verification dialog and their comment is
                 // not sent.
@@ -397,6 +402,8 @@ public class PostViewerFragment extends Fragment {
                                 }
                             });
                 }
+                    }
+                });
             }
         });
     }
@@ -482,6 +489,7 @@ public class PostViewerFragment extends Fragment {
         // The static player is stopped when this fragment is destroyed, which also stops any other
         // screen still using it.
         PostHelper.stopPlayer();
+        handler.removeCallbacks(hintRotationTask);
         super.onDestroy();
     }
 
