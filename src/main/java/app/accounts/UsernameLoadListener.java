@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -32,6 +34,8 @@ public class UsernameLoadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+        Log.e("DraugasD", "usernamen laden abgebrochen: " + databaseError.getMessage());
+        _this.usernameIterator = Collections.emptyIterator();
+        _this.processNextUsername();
     }
 }
