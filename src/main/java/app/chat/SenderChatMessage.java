@@ -202,7 +202,7 @@ public class SenderChatMessage extends ChatNachrichtBasisklasse {
     @Override
     public String toString() {
         // Returns only the message text; unlike ChatMessage, no other field appears.
-        return message;
+        return message == null ? "" : message;
     }
     // ========================================= End   - Hilfsmethoden
 }
