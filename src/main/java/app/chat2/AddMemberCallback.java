@@ -52,9 +52,9 @@ public class AddMemberCallback extends StandardEineMethodeCallbackReturn {
 
             // Teilnehmerzahl pruefen
             int membersInList = group.addedMemberIds.size();
-            // The check counts members before this pick. For example, 998 existing members and 2
-            // added sum to 1000, so the pick passes; with 3 added it is refused.
-            if (membersInList + group.memberCount > 1000) {
+            // The check counts members before this pick. For example, 998 existing members and 1
+            // added sum to 999, so the pick passes; with 2 added it is refused.
+            if (membersInList + group.memberCount >= 1000) {
                 warte.dismiss();
                 new DialogOneButton(group, "", group.getString(R.string.AddMembers_Error4), group.getString(R.string.ok_caps), null, false).createAndShow();
                 return;
