@@ -33,8 +33,8 @@ public class MemberLongClickListener implements View.OnLongClickListener {
     public final MemberListAdapter adapter;
     public final String userId;
     /**
-     * Adapter position captured at bind time, used to update the parallel memberIds and
-     * memberRoles lists.
+     * Adapter position captured at bind time; it can be stale by the time a dialog is confirmed,
+     * so the parallel memberIds and memberRoles lists are updated by userId.
      */
     public final int position;
 
@@ -66,7 +66,8 @@ public class MemberLongClickListener implements View.OnLongClickListener {
                                 adapter.context.getString(R.string.ThisUserIsAnAdminNow));
                         // The local role list is updated in place, so the admin hint shows without
                         // reloading members.
-                        adapter.memberRoles.set(position, 1);
+                        int index = adapter.memberIds.indexOf(userId);
+                        if (index >= 0) adapter.memberRoles.set(index, 1);
                         adapter.notifyDataSetChanged();
                     }
                 };
@@ -188,8 +189,11 @@ public class MemberLongClickListener implements View.OnLongClickListener {
                                         UtilActivity.showBottomToast(adapter.activity, adapter.context.getString(R.string.Removed));
 
                                         //Update UI after removing the member
-                                        adapter.memberIds.remove(position);
-                                        adapter.memberRoles.remove(position);
+                                        int index = adapter.memberIds.indexOf(userId);
+                                        if (index >= 0) {
+                                            adapter.memberIds.remove(index);
+                                            adapter.memberRoles.remove(index);
+                                        }
                                         adapter.notifyDataSetChanged();
                                     }
 
@@ -205,10 +209,13 @@ public class MemberLongClickListener implements View.OnLongClickListener {
                                         }
 
                                         //Update UI after removing the member
-                                        adapter.memberIds.remove(position);
+                                        int index = adapter.memberIds.indexOf(userId);
                                         // memberIds and memberRoles are parallel, so both must
                                         // lose the same index together.
-                                        adapter.memberRoles.remove(position);
+                                        if (index >= 0) {
+                                            adapter.memberIds.remove(index);
+                                            adapter.memberRoles.remove(index);
+                                        }
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
