@@ -18,7 +18,8 @@ public class UserNameLoadListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
-        String username = snapshot.getValue().toString();
+        Object value = snapshot.getValue();
+        String username = value != null ? value.toString() : "-";
         holder.usernameView.setText(username);
     }
 
