@@ -50,10 +50,11 @@ public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3){
 			// Cancelling first makes fast typing keep pushing the reset back. TimerTask.run
 			// executes on the Timer's own thread.
 			if(typingTimer != null) typingTimer.cancel();
-			typingTimer = new Timer();
+			final Timer timer = typingTimer = new Timer();
 			typingTimer.schedule(new TimerTask(){
 				public void run(){
 					Home.getRootReference().child("Chats_TypingInfo").child(chatIdFor).child(userId).child("isTyping").setValue(false);
+					timer.cancel();
 				}
 			}, 1700);
 		}else{
@@ -63,11 +64,12 @@ public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3){
 					DatabaseReference gpDynRef = Home.getRootReference().child("GlobalChat");
 					gpDynRef.child("isTyping").setValue(Home.getMyUsername());         }
 				if(typingTimer != null) typingTimer.cancel();
-				typingTimer = new Timer();
+				final Timer timer = typingTimer = new Timer();
 				typingTimer.schedule(new TimerTask(){
 					public void run(){
 						DatabaseReference gpDynRef = Home.getRootReference().child("GlobalChat");
 						gpDynRef.child("isTyping").setValue("");
+						timer.cancel();
 					}
 				}, 1700);
 			}catch(Exception e){
@@ -81,11 +83,12 @@ public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3){
 				DatabaseReference gpDynRef = Home.getRootReference().child("ChatGruppen").child(groupId).child("Dynamisch");
 				gpDynRef.child("isTyping").setValue(Home.getMyUsername());         }
 			if(typingTimer != null) typingTimer.cancel();
-			typingTimer = new Timer();
+			final Timer timer = typingTimer = new Timer();
 			typingTimer.schedule(new TimerTask(){
 				public void run(){
 					DatabaseReference gpDynRef = Home.getRootReference().child("ChatGruppen").child(groupId).child("Dynamisch");
 					gpDynRef.child("isTyping").setValue("");
+					timer.cancel();
 				}
 			}, 1700);
 		}catch(Exception e){
