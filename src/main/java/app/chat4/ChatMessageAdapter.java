@@ -41,9 +41,11 @@ import com.evrovan.nnkphbs.truthsocialmedia.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import app.chat.ChatMessage;
 import app.chat.SenderChatMessage;
@@ -81,6 +83,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     public boolean alreadyScrolledToHighlightedMessage;
 
     public List<String> selectedMessageIds;
+
+    private final Set<String> pendingLikeIds = new HashSet<>();
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {
         // message is for all view types
@@ -263,9 +267,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         // select
         h.isSelected = selectedMessageIds.contains(chatMessageTemp.getMessageID());
 
-        // A null text returns before the rest of the binding runs, so visibility, listeners and
-        // texts stay as the recycled holder last had them.
-        if(chatMessageTemp.getMessage() == null) return;
+        // A null text is treated as empty, so the full binding still runs on the recycled holder.
+        if(chatMessageTemp.getMessage() == null) chatMessageTemp.setMessage("");
 
         long countLikes = chatMessageTemp.getCountLikes();
         long  countDislikes = chatMessageTemp.getCountDislikes();
@@ -834,7 +837,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns false without a request when likes are disabled or the message is the user's own.
+     * Returns false without a request when likes are disabled, the message is the user's own,
+     * or a toggle for this message is still pending.
      * true only means the read was started, and the toggle happens in the callback. An existing
      * like is removed and the counter is decremented; otherwise a like is stored and the counter
      * is incremented.
@@ -844,12 +848,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             if(this.likesDisabled) return false;
             // you can't like your own message
             if(this.currentUserUid.equals(this.getSenderUid(chatMessage))) return false;
+            if(!pendingLikeIds.add(chatMessage.getMessageID())) return false;
 
             //does it exist yet?
 
             DbPaths2.childPath("ChatInteraction","MessageLikes").child(chatMessage.getMessageID()).child(currentUserUid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    pendingLikeIds.remove(chatMessage.getMessageID());
 
                     // ANIMATION likecounter
 
@@ -896,7 +902,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 // A cancelled read changes nothing and gives no feedback.
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    pendingLikeIds.remove(chatMessage.getMessageID());
                 }
             });
 
