@@ -124,6 +124,8 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
     public void bindGlobalChat(ChatViewHolder holder, int position){
         holder.nameView.setBackgroundResource(0);
         holder.nameView.setText(context.getString(R.string.Global_Chat));
+        holder.seenCheckView.setVisibility(View.GONE);
+        holder.verifiedBadge.setVisibility(View.GONE);
 
         GlideUsus.execute(context, new a_2(R.drawable.applogo, holder));
 
@@ -158,6 +160,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         } else {
             holder.seenCheckView.setVisibility(View.GONE);
         }
+        holder.verifiedBadge.setVisibility(View.GONE);
 
         holder.nameView.setBackgroundResource(0);
 
@@ -168,13 +171,15 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         }
         else{
             // While the name loads, a blank string over text_init_bar draws a placeholder bar. The
-            // answer is written into the holder captured at bind time.
+            // answer is written into the holder only while it still shows this group.
             holder.nameView.setText("                             ");
             holder.nameView.setBackgroundResource(R.drawable.text_init_bar);
+            holder.nameView.setTag(groupId);
 
             Home.getRootReference().child("ChatGruppen").child(groupId).child("Infos").child("Name").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    if(!groupId.equals(holder.nameView.getTag())) return;
                     holder.nameView.setBackgroundResource(0);
                     if(dataSnapshot.exists()){
                         SnapshotTextBinder.bindText(dataSnapshot, holder.nameView);
@@ -187,6 +192,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    if(!groupId.equals(holder.nameView.getTag())) return;
                     holder.nameView.setText("-");
                 }
             });
@@ -263,10 +269,12 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
         else{
             holder.nameView.setText("                             ");
             holder.nameView.setBackgroundResource(R.drawable.text_init_bar);
+            holder.nameView.setTag(uid);
 
             ValueEventListener getNameListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    if(!uid.equals(holder.nameView.getTag())) return;
                     holder.nameView.setBackgroundResource(0);
                     if(dataSnapshot.exists()){
                         SnapshotTextBinder.bindText(dataSnapshot, holder.nameView);
@@ -279,7 +287,11 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onCancelled(@NonNull DatabaseError databaseError) {}
+                public void onCancelled(@NonNull DatabaseError databaseError) {
+                    if(!uid.equals(holder.nameView.getTag())) return;
+                    holder.nameView.setBackgroundResource(0);
+                    holder.nameView.setText("-");
+                }
             };
 
             Home.getRootReference().child("Users").child(uid).child("username").addListenerForSingleValueEvent(getNameListener);
@@ -309,6 +321,8 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
             }
         });
 
+        holder.seenCheckView.setVisibility(View.GONE);
+
         // VERIFIED
         holder.verifiedBadge.setVisibility(View.GONE);
 
@@ -334,6 +348,7 @@ public class ChatOverviewAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ChatViewHolder holder = (ChatViewHolder) viewHolder;
+        holder.nameView.setTag(null);
 
 
         // This is either the literal "GLOBAL_CHAT_ID" or a key under ChatUebersicht. It must not
