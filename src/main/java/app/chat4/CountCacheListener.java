@@ -25,8 +25,11 @@ public class CountCacheListener implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         // Drops the loading placeholder background before the name is set.
         holder.senderName.setBackgroundResource(0);
-        SnapshotTextBinder.bindText(snapshot, holder.senderName);
-        adapter.userNameCache.put(adapter.getSenderUid(message), snapshot.getValue().toString());
+        Object value = snapshot.getValue();
+        if (value != null) {
+            SnapshotTextBinder.bindText(snapshot, holder.senderName);
+            adapter.userNameCache.put(adapter.getSenderUid(message), value.toString());
+        }
     }
 
     @Override

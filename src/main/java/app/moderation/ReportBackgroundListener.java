@@ -18,6 +18,7 @@ public class ReportBackgroundListener implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
 
                 report.binding.reportedContent.senderName.setBackgroundResource(0);
+                if (!snapshot.exists()) return;
                 SnapshotTextBinder.bindText(snapshot, report.binding.reportedContent.senderName);
 
 
