@@ -48,7 +48,7 @@ public class DislikeToggleListener implements ValueEventListener {
             message.setCountDislikes(newCount);
             Home.getRootReference().child("Chats").child(adapter.chatRoomId).child(message.getMessageID()).child("countDislikes").setValue(ServerValue.increment(-1));
             Home.getRootReference().child("ChatInteraction").child("MessageDislikes").child(message.getMessageID()).child(adapter.currentUserUid).removeValue();
-            if (newCount > 0) {
+            if (newCount >= 0) {
                 holder.dislikeCount.setText(newCount + "");
             }
         }
