@@ -15,6 +15,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
+import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.Utils.intern.StringFormatStuff;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtonsWithImage;
@@ -87,10 +88,10 @@ public class GroupDiscoverAdapter extends RecyclerView.Adapter {
 
             }
 
-            // Read errors are ignored, so no dialog appears at all.
+            // Read errors show the error toast instead of the dialog.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                UtilActivity.showErrorToast(hostActivity);
             }
         });
     }
