@@ -144,11 +144,13 @@ public class InviteLinkResolveListener implements ValueEventListener {
             });
             return;
         }
-        // No invite link is stored for this group, so only a toast is shown.
+        // No invite link is stored for this group, so the dialog is closed and a toast is shown.
+        dialog.dismiss();
         UtilActivity.showPlainToast(activity, activity.getString(R.string.loading_failed));
     }
 
     public void onCancelled(@NonNull DatabaseError error) {
+        dialog.dismiss();
         UtilActivity.showPlainToast(activity, activity.getString(R.string.loading_failed));
     }
 }

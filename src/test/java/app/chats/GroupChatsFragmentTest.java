@@ -1,6 +1,7 @@
 package app.chats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -99,5 +100,21 @@ public class GroupChatsFragmentTest {
         ChatTestData.idle();
         assertEquals("new", groups.groupItems.get(0).getGroupID());
         assertEquals(2, android.preference.PreferenceManager.getDefaultSharedPreferences(host).getInt("KEY___CHATGROUPS_ORDER_BY", 0));
+    }
+
+    /** A group that has no invite link cannot be joined from the list, and the waiting dialog closes. */
+    @Test
+    public void aGroupWithoutInviteLinkClosesTheWaitingDialog() {
+        ChatTestData.signIn("me@mail.example");
+        publicGroup("nolink", "No link", 3, 1000L);
+        ChatTestData.root().child("ChatGruppen").child("nolink").child("Infos").child("inviteLink").removeValue();
+        ChatTestData.idle();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GroupChatsFragment groups = new GroupChatsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, groups).commitNow();
+        ChatTestData.idle();
+        ChatTestData.layOut(groups.binding.adList);
+        ChatTestData.tapRow(groups.binding.adList, 0);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
