@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
 import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.evrovan.media.odomamedia.Home;
@@ -28,11 +30,25 @@ public class JoinGroupClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         long timeNow = System.currentTimeMillis();
-        Home.getRootReference().child("ChatGruppen").child(groupId).child("Mitglieder").child(Home.getCurrentUserId()).setValue(0);
         // Stores the negative join time so an ascending sort puts the newest chat first, e.g.
         // -2000 sorts before -1000.
         Home.getRootReference().child("ChatUebersichtListe").child(Home.getCurrentUserId()).child(groupId).setValue(-timeNow);
 
+        // The membership entry is added atomically; the counters change only when it was absent.
+        Home.getRootReference().child("ChatGruppen").child(groupId).child("Mitglieder").child(Home.getCurrentUserId()).runTransaction(new Transaction.Handler() {
+            @NonNull
+            public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                if (currentData.getValue() != null) {
+                    return Transaction.abort();
+                }
+                currentData.setValue(0);
+                return Transaction.success(currentData);
+            }
+
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+                if (!committed) {
+                    return;
+                }
         // A server-side increment, so simultaneous joins add up.
         ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupId, "Infos", "memberCount").setValue(ServerValue.increment(1));
         ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupId, "Infos", "Public").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -48,6 +64,8 @@ public class JoinGroupClickListener implements View.OnClickListener {
             }
 
             public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
             }
         });
         ChildRefs.childPath(Home.getRootReference().child("ChatGruppen"), groupId, "Infos", "HideJoinedLeftHints").addListenerForSingleValueEvent(new ValueEventListener() {

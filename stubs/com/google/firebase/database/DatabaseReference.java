@@ -39,6 +39,18 @@ public class DatabaseReference extends Query {
         return setValue(null);
     }
 
+    /** Runs the handler on the data here and writes its result, both at once; onComplete follows. */
+    public void runTransaction(Transaction.Handler handler) {
+        Transaction.Result result;
+        DataSnapshot after;
+        synchronized (Repo.INSTANCE) {
+            result = handler.doTransaction(new MutableData(new DataSnapshot(this, Repo.INSTANCE.read(path)).getValue()));
+            if (result.success) setValue(result.value);
+            after = new DataSnapshot(this, Repo.INSTANCE.read(path));
+        }
+        StandIn.post(() -> handler.onComplete(null, result.success, after));
+    }
+
     public OnDisconnect onDisconnect() {
         return new OnDisconnect(path);
     }

@@ -141,6 +141,10 @@ final class Repo {
         return toNode(((Number) existing).doubleValue() + delta.doubleValue(), null);
     }
 
+    synchronized Object read(List<String> path) {
+        return nodeAt(root, path);
+    }
+
     /** Writes the plain value at path and raises the events that the change causes. */
     synchronized void write(List<String> path, Object plain) {
         root = withNodeAt(root, path, 0, toNode(plain, nodeAt(root, path)));
