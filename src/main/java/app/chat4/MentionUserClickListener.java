@@ -26,7 +26,8 @@ public class MentionUserClickListener implements View.OnClickListener {
                 .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The username node must exist. The mention is "@" plus its value.
+                // Nothing is inserted when the username node is missing. The mention is "@" plus its value.
+                if (dataSnapshot.getValue() == null) return;
                 String useText = "@" + dataSnapshot.getValue().toString();
 
                 // Adding a trailing space to both sides matches whole mentions only. "@ann " is
