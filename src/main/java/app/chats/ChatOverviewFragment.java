@@ -44,8 +44,8 @@ public class ChatOverviewFragment extends Fragment {
 
     public AppBarRecyclerBinding binding;
     /**
-     * Static, and replaced on every onCreateView. The title click handler scrolls whichever list
-     * was created last.
+     * Static, and replaced on every onCreateView. Cleared when the view that set it is destroyed.
+     * The title click handler scrolls its own fragment's list.
      */
     public static RecyclerView chatRecyclerView;
     public DatabaseReference databaseRef;
@@ -175,7 +175,7 @@ public class ChatOverviewFragment extends Fragment {
                 try {
                     // A failed scroll is only logged, so tapping the title can never crash the
                     // screen.
-                    ScrollUsus.smoothScrollToZero(chatRecyclerView, false);
+                    ScrollUsus.smoothScrollToZero(recyclerView, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -229,6 +229,14 @@ public class ChatOverviewFragment extends Fragment {
 
 
         return rootLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null && chatRecyclerView == binding.recyclerView) {
+            chatRecyclerView = null;
+        }
+        super.onDestroyView();
     }
 
     /**
