@@ -380,7 +380,7 @@ public class ChatListFragment extends Fragment {
                                                                                                             // full groups".
                                                                                                             boolean currentState = groups != null && groups.showFullGroups;
                                                                                                             boolean newState = !currentState;
-                                                                                                            if (groups != null) {
+                                                                                                            if (groups != null && groups.getActivity() != null) {
                                                                                                                 groups.showFullGroups = newState;
                                                                                                                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(groups.getActivity().getApplicationContext());
                                                                                                                 SharedPreferences.Editor editor = prefs.edit();

@@ -275,7 +275,7 @@ public class GroupChatsFragment extends Fragment {
 
 
     public static void reloadGroups() {
-        if (instance == null) return;
+        if (instance == null || instance.getActivity() == null) return;
         instance.loadGroups();
     }
 
@@ -366,7 +366,7 @@ public class GroupChatsFragment extends Fragment {
      * reload the groups.
      */
     public static void setSortOrder(int order) {
-        if (instance == null) return;
+        if (instance == null || instance.getActivity() == null) return;
 
         // umwandeln, damit nur clear werte hat
         int order1 = 0;
