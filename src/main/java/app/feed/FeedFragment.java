@@ -69,6 +69,7 @@ import app.search.SearchFragment;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class FeedFragment extends Fragment {
     public static boolean playerKeepAlive = false;
@@ -111,6 +112,8 @@ public class FeedFragment extends Fragment {
     public static boolean newFollowingPostsFound=false;
 
     public long lastRefreshTime;
+
+    private Unregistrar keyboardUnregistrar;
 
 
     /**
@@ -304,15 +307,16 @@ public class FeedFragment extends Fragment {
                                 if (person.getPhotoID().equals(PostHelper.currentVideoUrl)) return;
                                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
                                 SimpleExoPlayer pl = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
+                                HomeFragmentPostViewListAdapter.ViewHolder viewHolder = null;
                                 try {
                                     // findViewHolderForAdapterPosition returns null when the
                                     // position is not laid out. The resulting exception on
                                     // viewHolder.playVideo is caught just below, so playback
                                     // simply does not start.
-                                    HomeFragmentPostViewListAdapter.ViewHolder viewHolder = (HomeFragmentPostViewListAdapter.ViewHolder) recyclerView2.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition);
+                                    viewHolder = (HomeFragmentPostViewListAdapter.ViewHolder) recyclerView2.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition);
                                     PostHelper.setupPlayer(person.getPhotoID(), pl, person.getVideoPath(), viewHolder.playVideo, getContext());
                                 } catch (Exception e)
-                                {e.printStackTrace();}
+                                {e.printStackTrace(); if (viewHolder == null) pl.release();}
                             }
                         }
                         // Any fully visible item that is not a post with a video path pauses
@@ -331,7 +335,7 @@ public class FeedFragment extends Fragment {
 
 
 
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(
                 getActivity(),
                 new KeyboardVisibilityEventListener() {
                     @Override
@@ -856,6 +860,15 @@ public class FeedFragment extends Fragment {
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

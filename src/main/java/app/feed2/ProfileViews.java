@@ -347,12 +347,14 @@ public class ProfileViews {
                                 // PostHelper.setupPlayer receives it.
                                 SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
 
+                                RecyclerView.ViewHolder holder = null;
                                 try {
-                                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(targetedVideoItemPosition);
+                                    holder = recyclerView.findViewHolderForAdapterPosition(targetedVideoItemPosition);
                                     com.google.android.exoplayer2.ui.PlayerView imageView = ((HomeFragmentPostViewListAdapter.ViewHolder) holder).playVideo;
                                     PostHelper.setupPlayer(photoModel.getPhotoID(), player, photoModel.getVideoPath(), imageView, mContext);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (holder == null) player.release();
                                 }
 
                             }
@@ -407,9 +409,12 @@ public class ProfileViews {
      */
     public static void loadVerifiedBadge(String na, View iv_verified) {
         Query query = DbPaths2.childPath("verifiedusers", na);
+        iv_verified.setTag(na);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // A view rebound to another user meanwhile keeps that user's badge.
+                if (!na.equals(iv_verified.getTag())) return;
                 if (dataSnapshot.exists()) {
                     iv_verified.setVisibility(View.VISIBLE);
                 } else {
