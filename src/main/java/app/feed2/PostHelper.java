@@ -414,9 +414,9 @@ try{
 
         // setzt count +1 im ursprungspost
         long neueKommentarZahl = currentCommentCount + 1;
-        // The count is written as an absolute value from the caller's count, e.g. 4 becomes 5. It
-        // is only right if currentCommentCount was current.
-        ChildRefs.childPath(newCommentRef, "Photo", postID, "commentCount" ).setValue(neueKommentarZahl);
+        // increment() is applied atomically on the server; neueKommentarZahl is only the local
+        // value shown in the UI.
+        ChildRefs.childPath(newCommentRef, "Photo", postID, "commentCount" ).setValue(ServerValue.increment(1));
 
 
         // UI sofort aktualisieren
@@ -501,7 +501,6 @@ try{
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                        String username = dataSnapshot.getValue().toString();
                         ShareUsus.sharePost_WithImage(mandatoryActivity, context, OpenSocialMedia.getAppInternalLink_Post(postID), text, imagePath, videoPath);
                     }
 
@@ -524,7 +523,6 @@ try{
                     // The callback may arrive after the caller is gone, so a null context ends it
                     // here.
                     if (context == null) return;
-                    String username = dataSnapshot.getValue().toString();
                     ShareUsus.sharePost_NoImage(context, OpenSocialMedia.getAppInternalLink_Post(postID), text);
                 }
 
