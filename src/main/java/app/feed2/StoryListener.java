@@ -54,11 +54,12 @@ public class StoryListener implements ValueEventListener {
             // widens to long.
             final long interval = 1000 * 60 * 60 * 24; // 1 Day in millisecond
             long dif = timestamp - interval;
-            // A story older than 24 hours deletes its timestamp entry, and in that case neither
-            // clickListener nor the story opener is set.
+            // A story older than 24 hours deletes its timestamp entry, and in that case the
+            // passed listener handles taps.
             if ((long) story.getLastTimestamp() < dif) {
                 // story older than a day => remove its timestamp entry
                 Home.getRootReference().child("Story_LastTimestamp").child(storyUserId).removeValue();
+                imageView.setOnClickListener(clickListener);
             } else {
                 // open the stories on click
                 imageView.setOnClickListener(new View.OnClickListener() {
