@@ -81,6 +81,11 @@ public class LikeFragment extends Fragment {
         /* -- Binding -- */
         View view = inflater.inflate(R.layout.fragment_like, container, false);
         binding = bind(view);
+        Bundle args = getArguments();
+        if (args != null) {
+            newNotificationCount = args.getLong("newNotificationCount", newNotificationCount);
+            lastSeenCount = args.getLong("lastSeenCount", lastSeenCount);
+        }
         /* -- create and save some list where we save all notifications(<NotificationItem>) in *-- */
         binding.recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -101,13 +106,15 @@ public class LikeFragment extends Fragment {
                 // new-notifications divider position still holds.
                 if (istGanzNeuLaden)
                     addedItemCount = 0;
-                // This is cleared on every load, paging ones included.
-                olderHeaderAdded = false;
+                // This is cleared only on a full reload, so paging loads continue the day grouping.
+                if (istGanzNeuLaden)
+                    olderHeaderAdded = false;
 
                 // The tenth day ahead is 1000*60*60*24*10 = 864,000,000 ms, which still fits in an
                 // int. Because it can never match a real notification's day, the first item of
-                // every load gets a date header.
-                döttModDatummm = new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 10);
+                // every full reload gets a date header.
+                if (istGanzNeuLaden || döttModDatummm == null)
+                    döttModDatummm = new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 10);
             }
 
             @Override
@@ -375,12 +382,15 @@ public class LikeFragment extends Fragment {
     /* ============================== */
     public long newNotificationCount, lastSeenCount;
     /**
-     * The counts live only in fields, and the empty arguments Bundle carries neither. An instance
-     * made through the no-arg constructor therefore starts with both counts at 0.
+     * The counts are kept in fields and in the arguments Bundle, so an instance recreated through
+     * the no-arg constructor reads them back from its arguments.
      */
     public LikeFragment(long newNotifiesCount, long notifiesLastSeen) {
         super();
-        this.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putLong("newNotificationCount", newNotifiesCount);
+        args.putLong("lastSeenCount", notifiesLastSeen);
+        this.setArguments(args);
         newNotificationCount = newNotifiesCount;
         lastSeenCount = notifiesLastSeen;
     }
