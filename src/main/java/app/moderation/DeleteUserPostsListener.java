@@ -104,6 +104,7 @@ public class DeleteUserPostsListener implements View.OnClickListener {
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError error) {
+                                dialogWarte.dismiss();
                                 if(lupe != null) {
                                     UtilActivity.showErrorToast(lupe);
                                 }
