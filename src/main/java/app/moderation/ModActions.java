@@ -49,6 +49,9 @@ public class ModActions {
 
             if(acconutYoungerThan20Days) {
                 if(!isPopular) callback.einfachesCallback();
+                else if(c == null) {
+                    if(fallback != null) fallback.einfachesCallback();
+                }
                 else new DialogOneButton(c, c.getString(R.string.nutzerlupe_not_authorized),
                         c.getString(R.string.nutzerlupe_not_authorized_leitendpos), c.getString(R.string.ok_caps), view -> {
                     if(fallback != null) fallback.einfachesCallback();
@@ -67,6 +70,9 @@ public class ModActions {
         if(Home.isLeadModerator) {
             boolean isOlderThan180Days = now - u.getTimestampJoined() > 1000L * 3600L * 24L * 180L;
             if(!isPopular && !isOlderThan180Days) callback.einfachesCallback();
+            else if(c == null) {
+                if(fallback != null) fallback.einfachesCallback();
+            }
             else
                 new DialogOneButton(c, c.getString(R.string.nutzerlupe_not_authorized),
                         c.getString(R.string.nutzerlupe_not_authorized_leitendpos), c.getString(R.string.ok_caps), view -> {
@@ -138,7 +144,7 @@ public class ModActions {
                             long amount = dataSnapshot.exists() ? (Long) dataSnapshot.getValue() : 0;
                             amount++;
                             DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId))
-                                    .child("AnzahlHeutigeAktionen").setValue(amount);
+                                    .child("AnzahlHeutigeAktionen").setValue(ServerValue.increment(1));
                         }
                     });
         }
