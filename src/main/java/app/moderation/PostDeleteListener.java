@@ -34,8 +34,12 @@ public class PostDeleteListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        // The snapshot must hold a post, because its poster id keys the paths below.
+        // A post already gone has no poster id for the paths below; only its report is left.
         PhotoModel photoModel = dataSnapshot.getValue(PhotoModel.class);
+        if (photoModel == null) {
+            if (activity.reportId != null) ReportHelper.deleteReport(activity.reportId);
+            return;
+        }
 
         // Saved before any removal so a copy exists once the post is gone.
         ModActions.savePost(photoModel);

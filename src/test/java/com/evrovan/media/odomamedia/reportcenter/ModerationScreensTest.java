@@ -102,7 +102,15 @@ public class ModerationScreensTest {
 
         row.findViewById(R.id.wrap_everything).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("p1", follow(center, ViewPostActivity.class).postId);
+        ViewPostActivity viewPost = follow(center, ViewPostActivity.class);
+        assertEquals("p1", viewPost.postId);
+
+        // Another moderator deleted the post meanwhile; deleting it again only clears the report.
+        Home.getRootReference().child("Photo").child("p1").removeValue();
+        viewPost.findViewById(R.id.viewPost_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, testsupport.FeedData.read("Reports/" + viewPost.reportId));
     }
 
     @Test
