@@ -101,7 +101,15 @@ public class ReportAdapter extends RecyclerView.Adapter {
         /* Report type parsen (post, story, ...) */
         int type = reportTypeOf(report);
         // no resolved type: leave the entry without actions
-        if(type == 0) return;
+        if(type == 0) {
+            viewHolder.titleView.setText(activity.getString(R.string.error_occurred));
+            viewHolder.descView.setVisibility(View.GONE);
+            viewHolder.wrapper.setOnClickListener(null);
+            viewHolder.deleteButton.setOnClickListener(null);
+            viewHolder.archiveButton.setOnClickListener(null);
+            viewHolder.reportersButton.setOnClickListener(null);
+            return;
+        }
         // The target ID is taken from the report ID itself.
         String TargetID = ReportHelper.extractReportTarget(report.getReportID());
 
@@ -110,8 +118,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
         // including the error branches.
         viewHolder.reportersButton.setOnClickListener(new ViewReportersClickListener(this, report));
 
-        // Branches on the index derived from the type code. Case 5 and default only show error
-        // text and set no wrapper listener.
+        // Branches on the index derived from the type code. Case 5 shows error text with a no-op
+        // wrapper listener; default only shows error text and sets no wrapper listener.
         switch (e_2.a(type)) {
             case 0: {
                 viewHolder.titleView.setText(activity.getString(R.string.post));
@@ -153,6 +161,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
             case 5: {
                 viewHolder.titleView.setText(activity.getString(R.string.error_occurred_report_not_identified));
                 viewHolder.descView.setVisibility(View.GONE);
+
+                viewHolder.wrapper.setOnClickListener(new NoOpClickListener(this));
                 break;
             }
             default: {
