@@ -64,6 +64,7 @@ public class SearchFragment extends Fragment {
     public List<SearchItem> searchResults;
     public List<String> discoverItems;
     public boolean searching;
+    private String pendingQuery;
     public SearchResultsBinding binding;
     public SearchUsersAdapter searchAdapter;
     public DiscoverAdapter discoverAdapter;
@@ -204,8 +205,8 @@ public class SearchFragment extends Fragment {
                     }
                 }
 
-                // Runs on every keystroke. While an earlier search is pending, searchUsers returns
-                // at once and this text is not searched.
+                // Runs on every keystroke. While an earlier search is pending, searchUsers keeps
+                // this text and searches it once that search ends.
                 searchUsers(inputString);
             }
 
@@ -229,7 +230,9 @@ public class SearchFragment extends Fragment {
                     imm.hideSoftInputFromWindow(binding.searchUser.getWindowToken(), 0);
 
                     String query = binding.searchUser.getText().toString().trim();
-                    saveRecentQuery(query, getContext());
+                    if (!TextUtils.isEmpty(query)) {
+                        saveRecentQuery(query, getContext());
+                    }
                     searchUsers(query);
 
 
@@ -351,6 +354,11 @@ public class SearchFragment extends Fragment {
      * searching. Every path of searchUsers must reach here, or all later searches are skipped.
      */
     public void showRecentSuggestions(String query) {
+        if (getContext() == null) {
+            searching = false;
+            pendingQuery = null;
+            return;
+        }
         ArrayList<String> querySuggetions = loadRecentQueries(getContext(), "KEY___LAST_SEARCH_QUERIES");
         // Empty input lists the whole history, most recent first.
         if (TextUtils.isEmpty(query)) {
@@ -400,6 +408,11 @@ public class SearchFragment extends Fragment {
         binding.searchingIndicator.setVisibility(View.GONE);
         searching = false;
         updateEmptyView();
+        if (pendingQuery != null) {
+            String next = pendingQuery;
+            pendingQuery = null;
+            searchUsers(next);
+        }
     }
 
 
@@ -484,9 +497,10 @@ public class SearchFragment extends Fragment {
 
 
     public final void searchUsers(String query) {
-        // if a search is still running, this one is skipped.
+        // if a search is still running, this one waits until it ends.
         // otherwise the searchResults would be messed up.
         if (searching) {
+            pendingQuery = query;
             return;
         }
 
@@ -501,6 +515,7 @@ public class SearchFragment extends Fragment {
             // Database keys cannot contain '.', so stored names use '@' in its place, and the key
             // gets '.' back for display. Example: "Ann.B" is sent as "ann@b".
             final String normalizedQuery = query.toLowerCase().replace(".", "@");
+            final String suggestionQuery = query.toLowerCase();
             DatabaseReference userList = Home.getRootReference().child("UsernameList");
 
 
@@ -515,7 +530,7 @@ public class SearchFragment extends Fragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             if (!dataSnapshot.exists()) {
-                                showRecentSuggestions(normalizedQuery);
+                                showRecentSuggestions(suggestionQuery);
                                 return;
                             }
                             // showRecentSuggestions runs once, after the last child, so
@@ -532,7 +547,7 @@ public class SearchFragment extends Fragment {
                                 }
                                 counter++;
                                 if (counter == dataSnapshot.getChildrenCount()) {
-                                    showRecentSuggestions(normalizedQuery);
+                                    showRecentSuggestions(suggestionQuery);
                                 }
                             }
                         }
@@ -544,7 +559,7 @@ public class SearchFragment extends Fragment {
                             if (getActivity() != null) {
                                 UtilActivity.showErrorToast(getActivity());
                             }
-                            showRecentSuggestions(normalizedQuery);
+                            showRecentSuggestions(suggestionQuery);
                         }
                     });
 

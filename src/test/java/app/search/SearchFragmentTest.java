@@ -84,6 +84,10 @@ public class SearchFragmentTest {
         type(fragment, "carl");
         assertTrue(fragment.searchResults.isEmpty());
         assertEquals(View.VISIBLE, fragment.binding.noResultsFound.getVisibility());
+        // Typed faster than the lookups answer: the list follows the text in the field.
+        fragment.binding.searchUser.setText("b");
+        type(fragment, "an");
+        assertEquals(Arrays.asList("anna=uidAnna", "anton.b=uidAnton"), shown(fragment));
 
         type(fragment, "ann");
         fragment.binding.recyclerSearchResults.layout(0, 0, 1080, 1920);
