@@ -126,21 +126,9 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }
         }
         final int rep = amount;
-        // This reads the stored reputation once and writes back the sum. A missing node counts as
+        // The server adds the amount to the stored reputation. A missing node counts as
         // 0, so a stored 35 plus 6 is written as 41.
-        DbChildPaths.withUserChild(Home.getRootReference().child("Users"), "reputation").addListenerForSingleValueEvent( new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                int repC = 0;
-                if( dataSnapshot.exists() )
-                    repC = Integer.valueOf( dataSnapshot.getValue().toString() );
-                int rep2 = repC + rep;
-                DbChildPaths.withUserChild(Home.getRootReference().child("Users"), "reputation").setValue(rep2);
-            }
-            @Override
-            public void onCancelled(@NonNull DatabaseError databaseError) {
-            }
-        });
+        DbChildPaths.withUserChild(Home.getRootReference().child("Users"), "reputation").setValue(ServerValue.increment(rep));
         // Any exception here, such as FeedFragment.logoWrapper not being set yet, is only logged.
         // The reputation write above has already been queued either way.
         try{
@@ -360,9 +348,9 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }
             // These three use the root without the "TESTHUB" child and are added with
             // addValueEventListener outside firebaseListeners. They stay attached through onPause.
-            getDatabaseRoot().child("Moderators").child(getCurrentUserId()).addValueEventListener(new ModeratorFlagListener(this));
-            getDatabaseRoot().child("Moderators_LeitPos").child(getCurrentUserId()).addValueEventListener(new TestHubModeratorListener(this));
-            getDatabaseRoot().child("Moderators_Lakai").child(getCurrentUserId()).addValueEventListener(new TestHubPaidListener(this));
+            addUntilDestroy(getDatabaseRoot().child("Moderators").child(getCurrentUserId()), new ModeratorFlagListener(this));
+            addUntilDestroy(getDatabaseRoot().child("Moderators_LeitPos").child(getCurrentUserId()), new TestHubModeratorListener(this));
+            addUntilDestroy(getDatabaseRoot().child("Moderators_Lakai").child(getCurrentUserId()), new TestHubPaidListener(this));
             loadMyUsername();
         }
 
@@ -634,9 +622,20 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
         }
     }
 
+    private final List<ImmerListener_Reference_Paar> destroyListeners = new ArrayList<>();
+
+    private void addUntilDestroy(DatabaseReference ref, ValueEventListener listener){
+        ref.addValueEventListener(listener);
+        destroyListeners.add(new ImmerListener_Reference_Paar(listener, ref));
+    }
+
     @Override
     public void onDestroy(){
         Log.v("DraugasD", "Home: onDestroy");
+        for( ImmerListener_Reference_Paar toa: destroyListeners ){
+            toa.getReference().removeEventListener(toa.getValueEventListener());
+        }
+        destroyListeners.clear();
         super.onDestroy();
     }
 
