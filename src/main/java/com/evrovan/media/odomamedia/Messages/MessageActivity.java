@@ -2511,6 +2511,11 @@ public class MessageActivity extends ActivityWithImageLoading {
 
         //Hol dir das Bitmap
         bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+          new UploadFailureListener(this,dialogWarte).onFailure(new IllegalArgumentException("Image could not be decoded"));
+          isSending = false;
+          return;
+        }
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
