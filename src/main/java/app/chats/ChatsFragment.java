@@ -473,7 +473,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
             @Override
             public void onClick(View view) {
                 FirebaseAuth auth = FirebaseAuth.getInstance();
-                auth.getCurrentUser().reload();
+                auth.getCurrentUser().reload().addOnCompleteListener(task -> {
                 if (!auth.getCurrentUser().isEmailVerified()) {
                     EmailVerifyDialog.showEmailVerifyDialog(getContext(), true);
                 } else {
@@ -482,6 +482,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
                     intent.putExtra("istCreate", true);
                     startActivity(intent);
                 }
+                });
             }
         });
 

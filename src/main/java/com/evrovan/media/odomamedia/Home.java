@@ -337,12 +337,12 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }
             InternetUsus.getPublicIPAddress(new MacIpBanCheck(this));
             checkLoginAndSetup();
-            // reload() runs asynchronously, so the verification check below uses the user data
-            // already cached.
-            auth.getCurrentUser().reload();
+            // The verification check waits for reload().
+            auth.getCurrentUser().reload().addOnCompleteListener(task -> {
             if( !auth.getCurrentUser().isEmailVerified() )  {
                 EmailVerifyDialog.showEmailVerifyDialog(this, false);
             }
+            });
             if( !isNetworkAvailable(this) ){
                 showNoNetworkRetry();
             }

@@ -181,20 +181,22 @@ public class PostActivity extends ActivityWithImageLoading {
             finish();
             return;
         }
-        user.reload();
+        waitDialog = new DialogWarte(this, getString(R.string.ProcessingWithDots));
+        waitDialog.createAndShow();
+        user.reload().addOnCompleteListener(task -> {
         if (!user.isEmailVerified()) {
+            dismissWaitDialog();
             EmailVerifyDialog.showEmailVerifyDialog(this, true);
             return;
         }
         boolean spam = SpamErkennerPosts.fuegeHinzuUndPruefeSpam(caption);
         if (imageUri != null && SpamErkennerPosts_ImageURI.fuegeHinzuUndPruefeSpam(imageUri.toString())) spam = true;
         if (spam) {
+            dismissWaitDialog();
             new DialogOneButton(this, getString(R.string.SpamDetected), getString(R.string.SpamDetected_Desc_Post), getString(R.string.ok_caps), null, false).createAndShow();
             return;
         }
 
-        waitDialog = new DialogWarte(this, getString(R.string.ProcessingWithDots));
-        waitDialog.createAndShow();
         final String me = user.getUid();
         Home.getRootReference().child("UserLimits").child("Blocked").child(me).child("Posting")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -215,6 +217,7 @@ public class PostActivity extends ActivityWithImageLoading {
                         UtilActivity.showErrorToast(PostActivity.this);
                     }
                 });
+        });
     }
 
     /**

@@ -430,9 +430,8 @@ public class UserSearchProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FirebaseAuth fauth = FirebaseAuth.getInstance();
-                // reload() returns a task that is not awaited here; the check below reads the user
-                // object as FirebaseAuth currently holds it.
-                fauth.getCurrentUser().reload();
+                // The check below waits for reload().
+                fauth.getCurrentUser().reload().addOnCompleteListener(task -> {
                 // security: block unverified accounts from sending DMs
                 if (!fauth.getCurrentUser().isEmailVerified()) {
                     EmailVerifyDialog.showEmailVerifyDialog(UserSearchProfileActivity.this, true);
@@ -455,6 +454,7 @@ public class UserSearchProfileActivity extends AppCompatActivity {
                             public void onFailed() {
                             }
                         });
+                });
             }
         });
 

@@ -505,9 +505,8 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
                 // Input that is empty or only whitespace sends nothing.
                 if (!holder.quickEditText.getText().toString().trim().isEmpty()) {
                     FirebaseAuth mAuth = FirebaseAuth.getInstance();
-                    // reload() returns a Task that is not awaited, so the check below reads the
-                    // user state cached at that moment. It assumes a signed-in user.
-                    mAuth.getCurrentUser().reload();
+                    // The check below waits for reload(). It assumes a signed-in user.
+                    mAuth.getCurrentUser().reload().addOnCompleteListener(task -> {
 
                     if(!mAuth.getCurrentUser().isEmailVerified()) {
                         EmailVerifyDialog.showEmailVerifyDialog(mContext, true);
@@ -554,6 +553,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
                                 }
                             });
+                    });
 
                 }
             }
