@@ -800,11 +800,14 @@ public class UserSearchProfileActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Log.v(TAG, "onDestroy");
-        for (ImmerListener_Reference_Paar paar : listeners) {
+        handler.removeCallbacks(suggestionRotation);
+        if (listeners != null) {
+            for (ImmerListener_Reference_Paar paar : listeners) {
 
-            // Each pair keeps the same listener instance that was attached, so exactly that
-            // listener is detached.
-            paar.getReference().removeEventListener(paar.getValueEventListener());
+                // Each pair keeps the same listener instance that was attached, so exactly that
+                // listener is detached.
+                paar.getReference().removeEventListener(paar.getValueEventListener());
+            }
         }
         super.onDestroy();
 
