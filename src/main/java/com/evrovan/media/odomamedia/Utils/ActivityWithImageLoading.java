@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -593,8 +594,8 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 	}
 
 	/**
-	 * JPEG at quality 100. Failures are only logged, and the caller still opens the cropper on the
-	 * file.
+	 * JPEG at quality 100. Failures are logged and thrown, so the caller does not open the cropper
+	 * on the file.
 	 */
 	private void createDirectoryAndSaveFile (Bitmap imageToSave, File file)
 	{
@@ -607,6 +608,7 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -619,19 +621,42 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		}
 
 		File file = new File(uri.getPath());
-		// Integer division rounds down. For example, 126,000,000 bytes gives 120.16 MB, becomes
-		// 120, and passes the 120 MB limit.
-		long fileSizeInMB = file.length() / 1024 / 1024;
+		long fileSizeInBytes = file.length();
 
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(ActivityWithImageLoading.this, uri);
-		String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		long videoAufMillisekundenGenauLong;
+		try
+		{
+			// Content URIs have no file path, so their size comes from the content resolver.
+			if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()))
+			{
+				AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(uri, "r");
+				if (afd != null)
+				{
+					fileSizeInBytes = afd.getLength();
+					afd.close();
+				}
+			}
 
-		// A missing or non-numeric duration makes parseLong throw; @SneakyThrows lets such
-		// exceptions reach the caller undeclared.
-		long videoAufMillisekundenGenauLong = Long.parseLong(duration);
+			retriever.setDataSource(ActivityWithImageLoading.this, uri);
+			String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-		retriever.release();
+			// A missing or non-numeric duration makes parseLong throw, which is reported as an
+			// error.
+			videoAufMillisekundenGenauLong = Long.parseLong(duration);
+		} catch (Exception ex)
+		{
+			ex.printStackTrace();
+			UtilActivity.showErrorToast(ActivityWithImageLoading.this);
+			return;
+		} finally
+		{
+			retriever.release();
+		}
+
+		// Integer division rounds down. For example, 126,000,000 bytes gives 120.16 MB, becomes
+		// 120, and passes the 120 MB limit.
+		long fileSizeInMB = fileSizeInBytes / 1024 / 1024;
 
 
 		// 600 / 60 = 10, the whole-minute figure shown in the message.
@@ -683,9 +708,21 @@ public abstract class ActivityWithImageLoading extends AppCompatActivity
 		{
 			// The preview frame is only extracted when an image view was given.
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(ActivityWithImageLoading.this, uri);
-			Bitmap bitmap = retriever.getFrameAtTime();
-			imageView.setImageBitmap(bitmap);
+			try
+			{
+				retriever.setDataSource(ActivityWithImageLoading.this, uri);
+				Bitmap bitmap = retriever.getFrameAtTime();
+				imageView.setImageBitmap(bitmap);
+			} finally
+			{
+				try
+				{
+					retriever.release();
+				} catch (Exception ex)
+				{
+					ex.printStackTrace();
+				}
+			}
 		}
 		try
 		{
