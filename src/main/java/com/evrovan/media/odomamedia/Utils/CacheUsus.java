@@ -33,6 +33,7 @@ public class CacheUsus
 		// The directory walk runs off the main thread. Only the resulting dialog is posted back.
 		executor.execute(
 				() -> computeCacheSizeAndPostDialog(activity, handler, dialogWarte));
+		executor.shutdown();
 
 
 
@@ -53,6 +54,7 @@ public class CacheUsus
 
 				executor.execute(
 						() -> clearCacheAndNotify(activity, handler, dialogWarte));
+				executor.shutdown();
 			}
 		};
 
