@@ -323,7 +323,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             View.OnLongClickListener copyLongClick = new View.OnLongClickListener() {
                 @Override public boolean onLongClick(View v) {
 
-                    String textToCopy = holder.comment.getText().toString();
+                    String textToCopy = holder.comment.getText();
 
                     // Blank text, which is how deleted comments are stored, gets no vibration and
                     // no copy dialog.
@@ -356,7 +356,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 @Override
                 public void onClick(View v) {
 
-                    String textToCopy = holder.comment.getText().toString();
+                    String textToCopy = holder.comment.getText();
 
                     if(textToCopy != null && !textToCopy.trim().isEmpty()){
                         // Blank text is skipped, so copying a deleted comment puts nothing on the
@@ -371,10 +371,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             // Holders are recycled, so the badge is hidden first. Otherwise the previous comment's
             // badge would stay visible while the lookup runs.
             holder.verified.setVisibility(View.GONE);
+            final Comment boundComment = holder.comment;
 
             Home.getRootReference().child("verifiedusers").child(holder.comment.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    if(holder.comment != boundComment) return;
                     if(snapshot.exists()){
                         holder.verified.setVisibility(View.VISIBLE);
                     } else {
@@ -407,13 +409,16 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             Home.getRootReference().child("Users").child(holder.comment.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    if(holder.comment != boundComment) return;
 
                     holder.text.setBackgroundResource(0);
                     holder.comment_username.setBackgroundResource(0);
 
                     UserModel user = snapshot.getValue(UserModel.class);
 
-                    uid_Username_Map.put(user.getUserID(), user.getUsername());
+                    if(user != null){
+                        uid_Username_Map.put(user.getUserID(), user.getUsername());
+                    }
 
                     String text = holder.comment.getText();
                     // Only null is turned into "-". An empty string is kept empty so it falls into
@@ -439,6 +444,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         holder.text.setTextColor(ContextCompat.getColor(mContext, R.color.hint_gray_chatdeleted));
                     }
 
+                    if(user == null) return;
                     holder.comment_username.setText(user.getUsername());
 
                     try {
