@@ -37,6 +37,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
         public CircleImageView profileimage;
         public ImageView verified;
         public View hint_deletehint;
+        public String boundUid;
 
         public ViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
@@ -85,6 +86,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Final so that the click and database callbacks, which run later, use this row's uid.
         final String uid = itemList.get(position);
+        holder.boundUid = uid;
 
         // The listener is set again on each bind, so a recycled holder opens the profile of its
         // current row.
@@ -100,7 +102,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
 
         // The photo is queried on every bind; only the names are cached.
         Home.getRootReference().child("Users").child(uid).child("profilePhoto").addListenerForSingleValueEvent(
-                new ProfileImageListener(DiscoverAdapter.this, holder));
+                new ProfileImageListener(DiscoverAdapter.this, holder, uid));
 
         //username
         if (uid_Username_Map.containsKey(uid)) {
@@ -118,9 +120,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
                     // A missing username keeps the placeholder and is not cached, so it is fetched
                     // again on the next bind.
                     if (dataSnapshot.exists()) {
-                        holder.username.setBackgroundResource(0);
-                        String username = dataSnapshot.getValue().toString();
-                        holder.username.setText(username);
+                        if (uid.equals(holder.boundUid)) {
+                            holder.username.setBackgroundResource(0);
+                            String username = dataSnapshot.getValue().toString();
+                            holder.username.setText(username);
+                        }
 
                         uid_Username_Map.put(uid, dataSnapshot.getValue().toString());
                     }
@@ -148,9 +152,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
                     // As with the username, a missing full name keeps the placeholder and is
                     // retried on a later bind.
                     if (dataSnapshot.exists()) {
-                        holder.fullname.setBackgroundResource(0);
-                        String fullname = dataSnapshot.getValue().toString();
-                        holder.fullname.setText(fullname);
+                        if (uid.equals(holder.boundUid)) {
+                            holder.fullname.setBackgroundResource(0);
+                            String fullname = dataSnapshot.getValue().toString();
+                            holder.fullname.setText(fullname);
+                        }
 
                         uid_Fullname_Map.put(uid, dataSnapshot.getValue().toString());
                     }
@@ -169,6 +175,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Both branches set visibility because a recycled holder may still show the badge
                 // from another row. Verification is not cached, so it is read on every bind.
+                if (!uid.equals(holder.boundUid)) {
+                    return;
+                }
                 if (dataSnapshot.exists()) {
                     holder.verified.setVisibility(View.VISIBLE);
                 } else {

@@ -17,14 +17,18 @@ class ProfileImageListener implements ValueEventListener {
 
     private final DiscoverAdapter adapter;
     private final DiscoverAdapter.ViewHolder holder;
+    private final String uid;
 
-    ProfileImageListener(DiscoverAdapter adapter, DiscoverAdapter.ViewHolder holder) {
+    ProfileImageListener(DiscoverAdapter adapter, DiscoverAdapter.ViewHolder holder, String uid) {
         this.adapter = adapter;
         this.holder = holder;
+        this.uid = uid;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+        // A holder rebound to another user meanwhile keeps that user's photo.
+        if (!uid.equals(holder.boundUid)) return;
         // Any exception while loading is printed and dropped, so the image keeps whatever it
         // showed before.
         try {
