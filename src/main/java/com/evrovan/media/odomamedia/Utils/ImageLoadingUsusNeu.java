@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -187,12 +188,14 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                         } catch (Exception e) {
                             UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
                             e.printStackTrace();
+                            close();
                         }
 
                     } else {
-                        // Any other result code, including cancel, shows the error toast without
-                        // closing.
+                        // Any other result code, including cancel, shows the error toast and
+                        // closes.
                         UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
+                        close();
                     }
                 }
             });
@@ -235,13 +238,14 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
      * Writes the bitmap as a JPEG into the given file.
      */
     private void createDirectoryAndSaveFile(Bitmap imageToSave, File imagePath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            if (!imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -276,6 +280,7 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                                     } catch (Exception e) {
                                         UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
                                         e.printStackTrace();
+                                        close();
                                     }
 
                                 } else if (isVideoFile(resultUri)) {
@@ -284,17 +289,26 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
 
                                     // Integer division truncates, so a 170.9 MB file counts as 170
                                     // and passes MAX_MEGABYTES_VIDEO.
-                                    final long fileSizeMb = new File(resultUri.getPath()).length() / 1024L / 1024L;
+                                    final long fileSizeMb = getFileSizeBytes(resultUri) / 1024L / 1024L;
 
 
                                     // check duration
                                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                    mmr.setDataSource(context, resultUri);
-                                    long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    long duration;
                                     try {
-                                        mmr.release();
-                                    } catch (java.io.IOException e) {
+                                        mmr.setDataSource(context, resultUri);
+                                        duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    } catch (RuntimeException e) {
                                         e.printStackTrace();
+                                        UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
+                                        close();
+                                        return;
+                                    } finally {
+                                        try {
+                                            mmr.release();
+                                        } catch (java.io.IOException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                     boolean isForeverVideo = duration > MAXIMAL_VIDEO_SEKUNDEN_DAUER * 1000;
                                     // end check duration
@@ -307,9 +321,8 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                                                 getString(R.string.ok_caps), null, false
                                         );
                                         dialog.createAndShow();
-                                        // This uses finish rather than close, so no result is set
-                                        // and the static references are kept.
-                                        finish();
+                                        // This uses close, so the static references are cleared.
+                                        close();
                                     } else if (fileSizeMb > MAX_MEGABYTES_VIDEO) {
                                         DialogOneButton dialog = new DialogOneButton(context,
                                                 getString(R.string.video_too_large),
@@ -317,25 +330,41 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                                                 getString(R.string.ok_caps), null, false
                                         );
                                         dialog.createAndShow();
-                                        finish();
+                                        close();
                                     } else {
                                         callbacks.doWithImageUriAfterChoosingPhoto(resultUri, false);
                                         beendeAlles_Video(resultUri);
                                     }
 
+                                } else {
+                                    // A URI that is neither image nor video shows the error toast
+                                    // and closes.
+                                    UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
+                                    close();
                                 }
 
 
                             } else if (result.getResultCode() == RESULT_CANCELED) {
-                                // A URI that is neither image nor video falls through without any
-                                // action.
+                                // Cancel closes.
                                 close();
                             } else {
                                 UtilActivity.showErrorToast(ImageLoadingUsusNeu.this);
+                                close();
                             }
                         }
                     });
 
+
+    private long getFileSizeBytes(Uri uri) {
+        try (AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(uri, "r")) {
+            if (afd != null && afd.getLength() != AssetFileDescriptor.UNKNOWN_LENGTH) {
+                return afd.getLength();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new File(uri.getPath()).length();
+    }
 
     private void nachBeenden() {
 
@@ -361,6 +390,11 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
             final MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(context, uri_video);
             final Bitmap b = retr.getFrameAtTime();
+            try {
+                retr.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
             imageView.setImageBitmap(b);
 
@@ -499,6 +533,11 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The running camera, picker or crop reports back to this recreated instance.
+            uri_cameraImageSavedTo = savedInstanceState.getParcelable("uri_cameraImageSavedTo");
+            return;
+        }
         try {
 
             // A preset URI takes priority and skips the storage permission check.
@@ -517,7 +556,14 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
             } catch (Exception e2) {
                 ;
             }
+            close();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri_cameraImageSavedTo", uri_cameraImageSavedTo);
     }
 
     @Override
@@ -618,7 +664,7 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
     public void handleInputBitmap(Bitmap inputbitmap) {
 
         final File imagePath = getTempSaveFile();
-        // Any save error is only printed, and cropping then proceeds on whatever the file holds.
+        // A save error is thrown to the caller, so cropping does not start.
         createDirectoryAndSaveFile(inputbitmap, imagePath);
 
 
