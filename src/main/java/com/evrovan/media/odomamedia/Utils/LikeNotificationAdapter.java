@@ -103,6 +103,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
     private void bindNotification(final ViewHolder holder, final NotificationItem item) {
         final String uid = item.getUserID();
         holder.itemView.setTag(uid);
+        holder.itemView.setTag(R.id.notification_text, item);
         String text = item.getText() == null ? "" : item.getText();
         if (item.getNotificationsCollapsedIntoThisOne_Count() > 0) {
             text += " " + String.format(context.getString(R.string.notification_collapsed_more), item.getNotificationsCollapsedIntoThisOne_Count());
@@ -113,12 +114,16 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
                 ? DateUtils.getRelativeTimeSpanString((Long) item.getTimestamp()) : "");
         GlideUsus.execute(context, glide -> loadImageInto(holder.userImage, glide));
         holder.postImage.setVisibility(View.GONE);
-        if (uid == null) return;
+        if (uid == null) {
+            holder.userImage.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         Home.getRootReference().child("Users").child(uid).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                if (snapshot.exists() && uid.equals(holder.itemView.getTag())) {
+                if (snapshot.exists() && item == holder.itemView.getTag(R.id.notification_text)) {
                     holder.text.setText(snapshot.getValue() + " " + notificationText);
                 }
             }
@@ -143,7 +148,7 @@ public class LikeNotificationAdapter extends RecyclerView.Adapter<LikeNotificati
             Home.getRootReference().child("Photo").child(item.getPostID()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    if (!uid.equals(holder.itemView.getTag())) return;
+                    if (item != holder.itemView.getTag(R.id.notification_text)) return;
                     Object image = snapshot.child("imagePath").getValue();
                     if (image == null || TextUtils.isEmpty(image.toString())) image = snapshot.child("videoThumbnail").getValue();
                     if (image == null || TextUtils.isEmpty(image.toString())) return;
