@@ -134,8 +134,8 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
     if (!callbacks.sollLaden()) {
       return; }
     final boolean istErstesLaden = itemKey == null;
-    // While this flag is set, scroll events start no further page. It is cleared only at the end
-    // of onDataChange.
+    // While this flag is set, scroll events start no further page. It is cleared at the end of
+    // onDataChange, or in onCancelled.
     onScrollLoadingIsBlocked = true;
     callbacks.vorDemLaden(istErstesLaden);
 
@@ -152,14 +152,15 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
       boolean init = true;
       @Override
       public void onCancelled(@NonNull DatabaseError databaseError) {
+        onScrollLoadingIsBlocked = false;
         callbacks.onFailedLoading();
       }
 
       @Override
       public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         // The first call of a persistent listener is the initial page. Any later call means the
-        // data changed, so everything is cleared and loaded again from the start. That reload goes
-        // through the throttle in getItems().
+        // data changed, so everything is cleared and loaded again from the start. That reload is
+        // started directly, without the throttle in getItems().
         if(initBeiNeuemLaden && !init) { // Dauerhafter Listener hat Änderungen gemeldet: alles neu laden
             itemList.clear();
             itemKeyList.clear();
@@ -169,7 +170,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
               adapter_ArrayAdapter.notifyDataSetChanged();
             }
             // No cursor is passed because both lists were just cleared.
-            getItems(); // mit null
+            getItems(null); // mit null
           return;
         }
         init = false;
@@ -177,9 +178,11 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
 
         ArrayList<T> pseudoNewList = new ArrayList<>();
         ArrayList<String> loadedItemKeyList = new ArrayList<>();
+        String letzterKey = null;
         for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
           try {
             final String key = postSnapshot.getKey();
+            letzterKey = key;
             final boolean keyEqualsItemKey = key.equals(itemKey);
             if(!istErstesLaden && keyEqualsItemKey) {
               continue; }
@@ -206,6 +209,9 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
         // Keys are added before any reversal, so itemKeyList stays in ascending key order whatever
         // reverseItems and addAll_AnPosition0 do to itemList.
         itemKeyList.addAll(loadedItemKeyList);
+        if (letzterKey != null && !letzterKey.equals(itemKeyList.isEmpty() ? null : itemKeyList.get(itemKeyList.size() - 1))) {
+          itemKeyList.add(letzterKey);
+        }
 
 
         if (reverseItems) {
@@ -300,7 +306,7 @@ public class OnScrollLoadMoreHelper<T, V extends T> {
     if(istAktZuSchnell()) {
       return;
     }
-    // The cursor is the last key that was accepted into the list. itemKeyList keeps query order
+    // The cursor is the last key that was read from the query. itemKeyList keeps query order
     // even when items are reversed or prepended, so its last entry is the highest key loaded so
     // far.
     final String itemKey = itemKeyList.size() > 0 ? itemKeyList.get(itemKeyList.size() - 1) : null;
