@@ -94,7 +94,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
             return;
         }
 
-        // This is cleared only at the end of a fully handled onChildAdded. A cancelled query, an
+        // This is cleared at the end of a fully handled onChildAdded, or in onCancelled. An
         // exception, or a page whose only child is firstItemKey leaves scroll loading blocked.
         onScrollLoadingIsBlocked = true;
 
@@ -115,6 +115,7 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
         ChildEventListener listener = new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                onScrollLoadingIsBlocked = false;
                 callbacks.onFailedLoading();
             }
 
@@ -195,10 +196,6 @@ public class OnScrollLoadMoreHelper2<T, V extends T> {
                     callbacks.macheMitItemNachdemEsInListeKommt(dataSnapshot, charakterisierung, itemList, itemKeyList);
 
                     try {
-                        if (itemList_Alt.size() > 0) {
-                            itemList_Alt.remove(itemList_Alt.size()-1);
-                        }
-
                         DiffResultDiffCallback<T> theDiffCallback = new DiffResultDiffCallback(itemList, itemList_Alt);
                         DiffUtil.DiffResult theResult = DiffUtil.calculateDiff(theDiffCallback);
                         theResult.dispatchUpdatesTo(adapter);
