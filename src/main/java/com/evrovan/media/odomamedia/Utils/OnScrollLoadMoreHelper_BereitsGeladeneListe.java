@@ -121,6 +121,9 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
 
         if (startIndexBeiLaden >= bereitsGeladeneListe.size()) {
             Log.v("DraugasD", "bereits fertig geladen.....");
+            if (istErstesLaden) {
+                leereItemListUndBenachrichtige();
+            }
             callbacks.nachDemLaden(istErstesLaden);
             return;
         }
@@ -129,7 +132,7 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
         callbacks.vorDemLaden(istErstesLaden);
 
         if (istErstesLaden) {
-            itemList.clear();
+            leereItemListUndBenachrichtige();
         }
 
         List<T> neueItems = new ArrayList<>();
@@ -239,6 +242,12 @@ public class OnScrollLoadMoreHelper_BereitsGeladeneListe<T> {
      */
     public void resetCounter() {
         startIndexBeiLaden = 0;
+    }
+
+    private void leereItemListUndBenachrichtige() {
+        int anzahlAlt = itemList.size();
+        itemList.clear();
+        adapter.notifyItemRangeRemoved(0, anzahlAlt);
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
