@@ -117,9 +117,9 @@ public class OpenSocialMedia {
      * @param activity For example MainActivity.this
      */
     public static void openExternalLink(String link, Context context, AppCompatActivity activity) {
-        // Case-insensitive and matched anywhere in the text, so a web address that merely contains
-        // "hub/" is also routed to the internal handler. The old prefix is still accepted.
-        if (link.toLowerCase().contains(HUB_LINK_START) || link.toLowerCase().contains(HUB_LINK_START_OLD)) { // interner App-Link zu Profil, Hashtag, Post, ...
+        // Case-insensitive and matched only at the start of the text, so a web address that merely
+        // contains "hub/" is treated as an external link. The old prefix is still accepted.
+        if (link.toLowerCase().startsWith(HUB_LINK_START) || link.toLowerCase().startsWith(HUB_LINK_START_OLD)) { // interner App-Link zu Profil, Hashtag, Post, ...
             openInternalAppLink(link, context, activity);
         }
         else { // normaler Link
@@ -577,8 +577,8 @@ public class OpenSocialMedia {
 
     /**
      * Loads the group's AllowNSFW flag before showing the join dialog. A missing flag counts as
-     * false. If the read is cancelled, no dialog appears, and the wait dialog has already been
-     * closed by the caller.
+     * false. If the read is cancelled, an error toast appears instead, and the wait dialog has
+     * already been closed by the caller.
      */
     public static void showEnterGroupDialog(Activity activity, String gruppename, String groupid) {
         if (activity == null) return;
@@ -597,7 +597,7 @@ public class OpenSocialMedia {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                UtilActivity.showErrorToast(activity); // error occurred
             }
         });
     }

@@ -98,8 +98,8 @@ public class StringsUtilOD {
      */
     public static void setLinkclickEvent(TextView textView, final Context context, final AppCompatActivity activity) {
         SpannableString text = SpannableString.valueOf(textView.getText());
-        boolean found = addLinkSpans(text, HUB_LINK.matcher(text), context, activity);
-        found |= addLinkSpans(text, Patterns.WEB_URL.matcher(text), context, activity);
+        boolean found = addLinkSpans(text, Patterns.WEB_URL.matcher(text), context, activity);
+        found |= addLinkSpans(text, HUB_LINK.matcher(text), context, activity);
         if (found) {
             textView.setText(text);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
