@@ -97,12 +97,13 @@ public class SearchUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         userHolder.username.setText(user.getUsername());
         userHolder.fullname.setText("");
         userHolder.photo.setImageResource(R.drawable.default_profile_pic);
+        userHolder.itemView.setTag(user.getUid());
 
         Home.getRootReference().child("Users").child(user.getUid()).child("fullName")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        if (snapshot.exists()) {
+                        if (snapshot.exists() && user.getUid().equals(userHolder.itemView.getTag())) {
                             userHolder.fullname.setText(snapshot.getValue().toString());
                         }
                     }
@@ -115,7 +116,7 @@ public class SearchUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        if (snapshot.exists()) {
+                        if (snapshot.exists() && user.getUid().equals(userHolder.itemView.getTag())) {
                             GlideUsus.execute(context, new ImageLoadTask(snapshot.getValue().toString(), userHolder.photo, 1));
                         }
                     }
