@@ -140,10 +140,15 @@ public class SearchUsersAdapter2 extends RecyclerView.Adapter<SearchUsersAdapter
 
 
         //verify
+        final String boundUserId = users.getUserID();
+        holder.verified.setTag(boundUserId);
         Home.getRootReference().child("verifiedusers").child(users.getUserID()).
                 addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (!boundUserId.equals(holder.verified.getTag())) {
+                            return;
+                        }
                         // Both branches set visibility because rows are recycled, so a row that
                         // last showed a verified user must lose the badge.
                         if (dataSnapshot.exists()) {
