@@ -76,6 +76,7 @@ public class LoadBitmap {
         // The first stream was used up by the bounds pass, so the content is opened again.
         imageStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap img = BitmapFactory.decodeStream(imageStream, null, options);
+        imageStream.close();
 
         return rotateImageIfRequired(context, img, selectedImage);
     }
@@ -102,6 +103,7 @@ public class LoadBitmap {
             ei = new ExifInterface(in);
         else
             ei = new ExifInterface(selectedImage.getPath());
+        in.close();
 
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
