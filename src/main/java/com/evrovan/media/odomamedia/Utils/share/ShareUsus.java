@@ -118,6 +118,7 @@ public class ShareUsus {
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             File file = getLocalBitmapFile(bitmap, activity);
                             if (file == null) {
+                                l.dismiss();
                                 if (activity != null)
                                     UtilActivity.showErrorToast(activity);
                             } else {
@@ -140,6 +141,13 @@ public class ShareUsus {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            l.dismiss();
+                            if (activity != null)
+                                UtilActivity.showErrorToast(activity);
                         }
                     });
                 });
