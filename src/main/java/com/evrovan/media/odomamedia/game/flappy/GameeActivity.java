@@ -23,6 +23,8 @@ public class GameeActivity extends AppCompatActivity {
 
     public FlappyView gameView;
 
+    private boolean highscoreLoaded;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,6 +38,7 @@ public class GameeActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() instanceof Long) gameView.highscore = (int) (long) (Long) snapshot.getValue();
+                highscoreLoaded = true;
                 gameView.invalidate();
             }
 
@@ -46,7 +49,7 @@ public class GameeActivity extends AppCompatActivity {
         gameView.setGameListener(new FlappyView.GameListener() {
             @Override
             public void onGameOver(int score) {
-                if (score > gameView.highscore) {
+                if (highscoreLoaded && score > gameView.highscore) {
                     gameView.highscore = score;
                     highscoreRef.setValue((long) score);
                 }
