@@ -53,12 +53,11 @@ public class SaveImageTarget extends SimpleTarget {
             out.close();
 
             UtilActivity.showPlainToast(owner.adapter.activity, owner.adapter.context.getString(R.string.image_saved));
+
+            MediaScannerConnection.scanFile(owner.adapter.context, new String[]{file.getPath()}, new String[]{"image/png"}, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // The path is passed to the media scanner even when writing failed.
-        MediaScannerConnection.scanFile(owner.adapter.context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
     }
 
     public SaveImageTarget(DownloadImageClickListener owner, int x, int y) {

@@ -1130,6 +1130,14 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                UtilActivity.showErrorToast(activity);
+                if (callbackEgalObErfolg != null) {
+                    callbackEgalObErfolg.einfachesCallback();
+                }
+            }
+
             // Saves the decoded bitmap as a PNG under DCIM/Camera/<app_name>, named
             // "image_<millis>.png". The quality value 100 has no effect for PNG because that
             // format is lossless.
@@ -1164,15 +1172,15 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         outStream.close();
 
                         UtilActivity.showPlainToast(activity, activity.getString(R.string.image_saved));
+
+                        MediaScannerConnection.scanFile(activity,
+                                new String[]{file.getPath()},
+                                new String[]{"image/png"},
+                                null);
                     } catch (Exception e) { // also checks FileNotFoundException
                         e.printStackTrace();
                         UtilActivity.showErrorToast(activity);
                     }
-
-                    MediaScannerConnection.scanFile(activity,
-                            new String[]{file.getPath()},
-                            new String[]{"image/jpeg"},
-                            null);
 
                 } else {
                     Log.v("DraugasD", "FUCK:: mkdirsSuccess=" + mkdirsSuccess);
@@ -1380,6 +1388,10 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         Home.getRootReference().child("Photo").child(postID).removeValue();
                         Home.getRootReference().child("UserPostList").child(current_userID).child(postID).removeValue();
 
+                        // decrease the post count on the poster's profile
+                        Home.getRootReference().child("Users").child(current_userID)
+                                .child("postCount").setValue(ServerValue.increment(-1));
+
                         // The report is removed and a mod action logged only when someone other
                         // than the poster deletes, i.e. a moderator action. reportID may be null
                         // when the sheet was not opened from a report.
@@ -1401,11 +1413,6 @@ public class OptionMenu1 extends BottomSheetDialogFragment {
                         }
                     }
                 });
-
-        // decrease the post count on the poster's profile
-        Home.getRootReference().child("Users").child(current_userID)
-                .child("postCount").setValue(ServerValue.increment(-1));
-
 
         // notify
         UtilActivity.showDeletedToast(getActivity());
