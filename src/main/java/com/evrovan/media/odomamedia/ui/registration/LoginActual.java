@@ -309,6 +309,7 @@ public class LoginActual extends AppCompatActivity {
         if (TextUtils.isEmpty(password)) {
             mBinding.loginPassword.setError(getString(R.string.password_required));
             mBinding.loginPassword.setErrorEnabled(true);
+            return false;
         }
 
         //invalid email pattern
@@ -402,7 +403,8 @@ public class LoginActual extends AppCompatActivity {
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError error) {
-
+                                mDialog.dismiss();
+                                UtilActivity.showErrorToast(LoginActual.this);
                             }
                         });
 
