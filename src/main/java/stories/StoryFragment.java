@@ -51,6 +51,10 @@ public class StoryFragment extends Fragment {
         StoryFragment fragment = new StoryFragment();
         fragment.userId = userId;
         fragment.story = story;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("imageurl", story == null ? null : story.getImageurl());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,8 +63,11 @@ public class StoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_story, container, false);
         binding = new Views(view);
-        if (userId == null || story == null) return view;
-        GlideUsus.execute(getContext(), glide -> glide.load(story.getImageurl())
+        Bundle args = getArguments();
+        if (userId == null && args != null) userId = args.getString("userId");
+        String imageUrl = story != null ? story.getImageurl() : (args != null ? args.getString("imageurl") : null);
+        if (userId == null || (story == null && imageUrl == null)) return view;
+        GlideUsus.execute(getContext(), glide -> glide.load(imageUrl)
                 .listener(new StoryFragmentLoadListener(this))
                 .into(binding.storyImage));
         Home.getRootReference().child("Users").child(userId).child("profilePhoto")
