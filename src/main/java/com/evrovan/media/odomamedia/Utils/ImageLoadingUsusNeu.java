@@ -173,15 +173,15 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                             Bitmap inputbitmap;
                             try {
                                 inputbitmap = LoadBitmap.handleSamplingAndRotationBitmap(ImageLoadingUsusNeu.this, resultUri);
-                            } catch (Exception deiMutter) {
+                            } catch (Exception samplingError) {
                                 // If the sampled, rotation-corrected decode fails, the full-size
                                 // MediaStore decode is tried. Only if that also fails does the
                                 // error toast show.
                                 try {
                                     inputbitmap = MediaStore.Images.Media.getBitmap(ImageLoadingUsusNeu.this.getContentResolver(), resultUri);
-                                    deiMutter.printStackTrace();
-                                } catch (Exception degropatas) {
-                                    throw degropatas;
+                                    samplingError.printStackTrace();
+                                } catch (Exception decodeError) {
+                                    throw decodeError;
                                 }
                             }
                             handleInputBitmap(inputbitmap);
@@ -268,12 +268,12 @@ public class ImageLoadingUsusNeu extends AppCompatActivity {
                                         Bitmap inputbitmap;
                                         try {
                                             inputbitmap = LoadBitmap.handleSamplingAndRotationBitmap(ImageLoadingUsusNeu.this, resultUri);
-                                        } catch (Exception deiMutter) {
+                                        } catch (Exception samplingError) {
                                             try {
                                                 inputbitmap = MediaStore.Images.Media.getBitmap(ImageLoadingUsusNeu.this.getContentResolver(), resultUri);
-                                                deiMutter.printStackTrace();
-                                            } catch (Exception degropatas) {
-                                                throw degropatas;
+                                                samplingError.printStackTrace();
+                                            } catch (Exception decodeError) {
+                                                throw decodeError;
                                             }
                                         }
                                         handleInputBitmap(inputbitmap);
