@@ -21,24 +21,24 @@ import app.models.Comment;
  * stored value is not read.
  */
 public class BlockedStateListener implements ValueEventListener {
-    public final CommentsSheet _this;
+    public final CommentsSheet sheet;
 
-    public BlockedStateListener(CommentsSheet _this) {
-        this._this = _this;
+    public BlockedStateListener(CommentsSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             // BLOCKED
-            _this.binding.emojiEditText.setEnabled(false);
-            _this.binding.imageButton.setVisibility(View.INVISIBLE);
+            sheet.binding.emojiEditText.setEnabled(false);
+            sheet.binding.imageButton.setVisibility(View.INVISIBLE);
             // The blocked notice is written into the disabled input itself, so it replaces any
             // draft text.
-            _this.binding.emojiEditText.setText(R.string.you_are_blocked_by_this_user);
+            sheet.binding.emojiEditText.setText(R.string.you_are_blocked_by_this_user);
         } else {
             // NOT BLOCKED
-            _this.binding.imageButton.setOnClickListener(new View.OnClickListener() {
+            sheet.binding.imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -48,45 +48,45 @@ public class BlockedStateListener implements ValueEventListener {
                     public void onComplete(@NonNull Task<Void> task) {
 
                     if (!auth.getCurrentUser().isEmailVerified()) {
-                        EmailVerifyDialog.showEmailVerifyDialog(_this.getContext(), true);
+                        EmailVerifyDialog.showEmailVerifyDialog(sheet.getContext(), true);
                     } else {
                         // check for empty comment
-                        if (_this.binding.emojiEditText.getText().toString().trim().isEmpty()) {
+                        if (sheet.binding.emojiEditText.getText().toString().trim().isEmpty()) {
 
                         } else {
                             // Collapses each pair of newlines once, without rescanning. For
                             // example, "a\n\n\n\nb" becomes "a\n\nb".
-                            String cmntTxt = _this.binding.emojiEditText.getText().toString().trim().replace("\n\n", "\n");
+                            String cmntTxt = sheet.binding.emojiEditText.getText().toString().trim().replace("\n\n", "\n");
                             ObjektPaar<Long, Comment> result = PostHelper.postComment(cmntTxt, CommentsSheet.postId,
-                                    _this.lastCommentCount, CommentsSheet.targetUserId, _this.binding.emojiEditText,
-                                    CommentsSheet.hostActivity, _this.getContext(), Home.getRootReference(),
+                                    sheet.lastCommentCount, CommentsSheet.targetUserId, sheet.binding.emojiEditText,
+                                    CommentsSheet.hostActivity, sheet.getContext(), Home.getRootReference(),
                                    null, false);
 
                             long newCommentCount = result.getArg1();
                             // postComment returns -1 when posting fails. In that case the count
                             // and the list are left as they were.
                             if (newCommentCount != -1) {
-                                _this.lastCommentCount = result.getArg1();
+                                sheet.lastCommentCount = result.getArg1();
                                 Comment postedComment = result.getArg2();
 
                                 // SHOW NEW COMMENT COUNT
-                                _this.showCommentCount(_this.lastCommentCount);
+                                sheet.showCommentCount(sheet.lastCommentCount);
                                 // commentCountView is static and may be unset, so it is checked
                                 // before it is updated.
                                 if (CommentsSheet.commentCountView != null) {
-                                    CommentsSheet.commentCountView.setText(_this.lastCommentCount + "");
+                                    CommentsSheet.commentCountView.setText(sheet.lastCommentCount + "");
                                 }
 
                                 // ADD NEW COMMENT
                                 postedComment.setTimestamp(System.currentTimeMillis());
                                 // Inserting at index 0 keeps the list newest first.
-                                _this.comments.add(0, postedComment);
-                                _this.adapter.notifyDataSetChanged();
+                                sheet.comments.add(0, postedComment);
+                                sheet.adapter.notifyDataSetChanged();
 
                                 // Swapping the views covers the case where this is the first
                                 // comment.
-                                _this.binding.inputWrapper.setVisibility(View.GONE);
-                                _this.binding.messageList.setVisibility(View.VISIBLE);
+                                sheet.binding.inputWrapper.setVisibility(View.GONE);
+                                sheet.binding.messageList.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import followlist.UserItem;
  * optional "more" entry for the remaining count.
  */
 public class FollowersAltLoadListener implements ValueEventListener {
-            public final FollowersFollowing _this;
+            public final FollowersFollowing screen;
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -22,38 +22,38 @@ public class FollowersAltLoadListener implements ValueEventListener {
                 if (dataSnapshot.exists()) {
 
                     // LOOP and put in list;
-                    _this.userList.clear();
+                    screen.userList.clear();
                     for (DataSnapshot iDataSnpshot : dataSnapshot.getChildren()) {
                         String follower = iDataSnpshot.getKey();
 
                         UserItem toAdd = new UserItem(follower);
-                        _this.userList.add(toAdd);
+                        screen.userList.add(toAdd);
                     }
 
                     // ADD "MORE..."
                     try {
                         // Abbreviated counts do not parse. For example, "2.3K" becomes "23K" and
                         // throws, so no "more" item is added.
-                        long countReal = Long.valueOf(_this.countText.replace(",", "").replace(".", ""));
-                        long toCount = countReal - _this.userList.size();
+                        long countReal = Long.valueOf(screen.countText.replace(",", "").replace(".", ""));
+                        long toCount = countReal - screen.userList.size();
 
                         // A zero or negative difference means every counted user is already
                         // listed.
                         if (toCount > 0) {
                             MoreItem moreItem = new MoreItem(toCount);
-                            _this.userList.add(moreItem);
+                            screen.userList.add(moreItem);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
 
-                    FollowersFollowing.showList(_this);
+                    FollowersFollowing.showList(screen);
                 } else {
                     // NO ENTRIES FOUND -> SHOW LAYOUT
 
-                    _this.binding.listContainer.setVisibility(View.GONE);
-                    _this.binding.noEntriesLayout.setVisibility(View.VISIBLE);
+                    screen.binding.listContainer.setVisibility(View.GONE);
+                    screen.binding.noEntriesLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -63,6 +63,6 @@ public class FollowersAltLoadListener implements ValueEventListener {
             }
 
     public FollowersAltLoadListener(FollowersFollowing followersFollowing) {
-        this._this = followersFollowing;
+        this.screen = followersFollowing;
     }
 }

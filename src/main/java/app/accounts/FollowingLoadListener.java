@@ -16,7 +16,7 @@ import followlist.UserItem;
  * is larger than the number of loaded entries.
  */
 public class FollowingLoadListener implements ValueEventListener {
-    public final FollowersFollowing _this;
+    public final FollowersFollowing screen;
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -24,36 +24,36 @@ public class FollowingLoadListener implements ValueEventListener {
         if (dataSnapshot.exists()) {
 
             // LOOP and put in list;
-            _this.userList.clear();
+            screen.userList.clear();
             for (DataSnapshot iDataSnpshot : dataSnapshot.getChildren()) {
                 String follower = iDataSnpshot.getKey();
 
                 UserItem toAdd = new UserItem(follower);
-                _this.userList.add(toAdd);
+                screen.userList.add(toAdd);
             }
 
             // ADD "MORE..."
             try {
                 // Commas and dots are removed before parsing. For example, "12.500" becomes 12500;
                 // with 100 loaded entries a MoreItem of 12400 is added.
-                long countReal = Long.valueOf(_this.countText.replace(",", "").replace(".", ""));
-                long toCount = countReal - _this.userList.size();
+                long countReal = Long.valueOf(screen.countText.replace(",", "").replace(".", ""));
+                long toCount = countReal - screen.userList.size();
 
                 if (toCount > 0) {
                     MoreItem moreItem = new MoreItem(toCount);
-                    _this.userList.add(moreItem);
+                    screen.userList.add(moreItem);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            FollowersFollowing.showList(_this);
+            FollowersFollowing.showList(screen);
         } else {
             // NO ENTRIES FOUND -> SHOW LAYOUT
 
-            _this.binding.listContainer.setVisibility(View.GONE);
-            _this.binding.noEntriesLayout.setVisibility(View.VISIBLE);
+            screen.binding.listContainer.setVisibility(View.GONE);
+            screen.binding.noEntriesLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -63,6 +63,6 @@ public class FollowingLoadListener implements ValueEventListener {
     }
 
     public FollowingLoadListener(FollowersFollowing followersFollowing) {
-        this._this = followersFollowing;
+        this.screen = followersFollowing;
     }
 }

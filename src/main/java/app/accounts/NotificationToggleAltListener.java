@@ -8,14 +8,14 @@ import com.evrovan.media.odomamedia.Profile.NotificationSettings;
  * Any checked change triggers a full save of the settings. The boolean argument is not used.
  */
 public class NotificationToggleAltListener implements CompoundButton.OnCheckedChangeListener {
-    public final NotificationSettings _this;
+    public final NotificationSettings settings;
 
-    public NotificationToggleAltListener(NotificationSettings _this) {
-        this._this = _this;
+    public NotificationToggleAltListener(NotificationSettings settings) {
+        this.settings = settings;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        _this.saveSettings();
+        settings.saveSettings();
     }
 }

@@ -8,14 +8,14 @@ import com.evrovan.media.odomamedia.Profile.NotificationSettings;
  * Saves all notification settings on any switch change. The new checked state is not passed on.
  */
 public class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final NotificationSettings _this;
+    public final NotificationSettings settings;
 
-    public NotificationToggleListener(NotificationSettings _this) {
-        this._this = _this;
+    public NotificationToggleListener(NotificationSettings settings) {
+        this.settings = settings;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        _this.saveSettings();
+        settings.saveSettings();
     }
 }

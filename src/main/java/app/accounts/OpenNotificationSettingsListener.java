@@ -9,10 +9,10 @@ import com.evrovan.media.odomamedia.Profile.NotificationSettings;
  * Opens the system notification settings page for this app.
  */
 public class OpenNotificationSettingsListener implements View.OnClickListener {
-    public final NotificationSettings _this;
+    public final NotificationSettings settings;
 
-    public OpenNotificationSettingsListener(NotificationSettings _this) {
-        this._this = _this;
+    public OpenNotificationSettingsListener(NotificationSettings settings) {
+        this.settings = settings;
     }
 
     @Override
@@ -22,9 +22,9 @@ public class OpenNotificationSettingsListener implements View.OnClickListener {
         goToNotificationSettings.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // Both extra sets are given: "app_package"/"app_uid" for releases before Android 8.0, and
         // EXTRA_APP_PACKAGE from 8.0 on.
-        goToNotificationSettings.putExtra("app_package", _this.getPackageName());
-        goToNotificationSettings.putExtra("app_uid", _this.getApplicationInfo().uid);
-        goToNotificationSettings.putExtra("android.provider.extra.APP_PACKAGE", _this.getPackageName());
-        _this.startActivity(goToNotificationSettings);
+        goToNotificationSettings.putExtra("app_package", settings.getPackageName());
+        goToNotificationSettings.putExtra("app_uid", settings.getApplicationInfo().uid);
+        goToNotificationSettings.putExtra("android.provider.extra.APP_PACKAGE", settings.getPackageName());
+        settings.startActivity(goToNotificationSettings);
     }
 }

@@ -14,25 +14,25 @@ import app.models.PhotoModel;
  * records each photo under UserPostList for userId.
  */
 public class PhotoCopyListener implements ValueEventListener {
-    public final FIXXJETZT _this;
+    public final FIXXJETZT owner;
     public final String userId;
 
-    public PhotoCopyListener(FIXXJETZT _this, String userId) {
-        this._this = _this;
+    public PhotoCopyListener(FIXXJETZT owner, String userId) {
+        this.owner = owner;
         this.userId = userId;
     }
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
         // A failed read reports 0 as the total, the same as an empty list.
-        _this.onPhotoHandled(0);
+        owner.onPhotoHandled(0);
     }
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         // With no children, no per-photo callbacks will follow, so 0 is reported right away.
         if (!dataSnapshot.exists()) {
-            _this.onPhotoHandled(0);
+            owner.onPhotoHandled(0);
         } else {
             // anzahl is the expected total. It is passed with every per-photo report, whether that
             // photo succeeded or failed.
@@ -48,7 +48,7 @@ public class PhotoCopyListener implements ValueEventListener {
                             try {
                                 PhotoModel proppi = snapshot.getValue(PhotoModel.class);
                                 if (proppi == null) {
-                                    _this.onPhotoHandled(anzahl);
+                                    owner.onPhotoHandled(anzahl);
                                     return;
                                 }
 
@@ -59,17 +59,17 @@ public class PhotoCopyListener implements ValueEventListener {
 
                                 // copiedCount only counts photos whose writes were issued without
                                 // an exception. The setValue calls are not awaited.
-                                _this.copiedCount = _this.copiedCount + 1;
-                                _this.onPhotoHandled(anzahl);
+                                owner.copiedCount = owner.copiedCount + 1;
+                                owner.onPhotoHandled(anzahl);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                _this.onPhotoHandled(anzahl);
+                                owner.onPhotoHandled(anzahl);
                             }
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
-                            _this.onPhotoHandled(anzahl);
+                            owner.onPhotoHandled(anzahl);
                         }
                     });
 
@@ -77,7 +77,7 @@ public class PhotoCopyListener implements ValueEventListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    _this.onPhotoHandled(anzahl);
+                    owner.onPhotoHandled(anzahl);
                 }
             }
         }

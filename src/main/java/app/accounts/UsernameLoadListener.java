@@ -16,7 +16,7 @@ import com.evrovan.media.odomamedia.Profile.FIXXJETZT;
  * steps through them one at a time.
  */
 public class UsernameLoadListener implements ValueEventListener {
-    public final FIXXJETZT _this;
+    public final FIXXJETZT owner;
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -24,18 +24,18 @@ public class UsernameLoadListener implements ValueEventListener {
 
         Log.v("DraugasD", "Los gehts.....................");
         // The iterator is stored before processNextUsername is called.
-        _this.usernameIterator = dataSnapshot.getChildren().iterator();
-        _this.processNextUsername();
+        owner.usernameIterator = dataSnapshot.getChildren().iterator();
+        owner.processNextUsername();
     }
 
-    public UsernameLoadListener(FIXXJETZT FIXXJETZT) {
-        this._this = FIXXJETZT;
+    public UsernameLoadListener(FIXXJETZT owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
         Log.e("DraugasD", "usernamen laden abgebrochen: " + databaseError.getMessage());
-        _this.usernameIterator = Collections.emptyIterator();
-        _this.processNextUsername();
+        owner.usernameIterator = Collections.emptyIterator();
+        owner.processNextUsername();
     }
 }
