@@ -54,7 +54,7 @@ public class AddMemberCallback extends StandardEineMethodeCallbackReturn {
             int membersInList = group.addedMemberIds.size();
             // The check counts members before this pick. For example, 998 existing members and 1
             // added sum to 999, so the pick passes; with 2 added it is refused.
-            if (membersInList + group.memberCount >= 1000) {
+            if (membersInList + group.memberCount >= CreateGroup2.MAX_MEMBERS) {
                 warte.dismiss();
                 new DialogOneButton(group, "", group.getString(R.string.AddMembers_Error4), group.getString(R.string.ok_caps), null, false).createAndShow();
                 return;

@@ -12,6 +12,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.evrovan.media.odomamedia.Home;
 import com.evrovan.media.odomamedia.Messages.MessageActivity;
+import com.evrovan.media.odomamedia.Messages.groupchats.CreateGroup2;
 import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.ui.DialogOneButton;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
@@ -63,9 +64,9 @@ public class InviteLinkResolveListener implements ValueEventListener {
                                     UtilActivity.showErrorToast(activity);
                                 }
                                 return;
-                            } else if (snapshot.getValue(Long.class) >= 1000) {
+                            } else if (snapshot.getValue(Long.class) >= CreateGroup2.MAX_MEMBERS) {
                                 dialog.dismiss();
-                                String errorString = String.format(context.getString(R.string.JoinGroupBy_GroupInvitationLink_error_limit), 1000);
+                                String errorString = String.format(context.getString(R.string.JoinGroupBy_GroupInvitationLink_error_limit), CreateGroup2.MAX_MEMBERS);
                                 new DialogOneButton(context, "", errorString, context.getString(R.string.ok_caps), null).createAndShow();
                                 return;
                             } else {
