@@ -132,21 +132,8 @@ public class ModActions {
 
         // increase the daily counter for Lakai moderators
         if(Home.isAssistantModerator) {
-            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId)).child("AnzahlHeutigeAktionen")
-                    .addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onCancelled(@NonNull DatabaseError databaseError) {
-
-                        }
-
-                        @Override
-                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            long amount = dataSnapshot.exists() ? (Long) dataSnapshot.getValue() : 0;
-                            amount++;
-                            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId))
-                                    .child("AnzahlHeutigeAktionen").setValue(ServerValue.increment(1));
-                        }
-                    });
+            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId))
+                    .child("AnzahlHeutigeAktionen").setValue(ServerValue.increment(1));
         }
     }
 
