@@ -27,7 +27,7 @@ public class SaveImageTarget extends SimpleTarget {
         Bitmap bmp = (Bitmap) resource;
 
         String basePath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM).toString() + "/Camera/" + owner.adapter.context.getString(com.ablanco.zoomy.R.string.app_name);
+                Environment.DIRECTORY_DCIM).toString() + "/Camera/" + owner.adapter.context.getString(R.string.app_name);
 
         File dirs = new File(basePath);
         // mkdirs also creates missing parent folders; its result is not checked.

@@ -46,7 +46,7 @@ public class JoinDateListener implements ValueEventListener {
 
             // JoinedOn takes two string arguments: the app name first, then the formatted date.
             joinedView.setText(String.format(
-                    context.getString(R.string.JoinedOn), context.getString(com.ablanco.zoomy.R.string.app_name), dateText));
+                    context.getString(R.string.JoinedOn), context.getString(R.string.app_name), dateText));
         } else {
             // show nothing
             container.setVisibility(View.GONE);

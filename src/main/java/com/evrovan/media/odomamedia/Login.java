@@ -192,7 +192,7 @@ public class Login extends AppCompatActivity {
 
                         // The subject starts as the app name followed by ": ", and the body is
                         // empty, so the user types the rest in their mail app.
-                        i.putExtra(Intent.EXTRA_SUBJECT, getString(com.ablanco.zoomy.R.string.app_name) + ": ");
+                        i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + ": ");
                         i.putExtra(Intent.EXTRA_TEXT, "");
                         startActivity(Intent.createChooser(i, "Send mail..."));
                     }

@@ -691,7 +691,7 @@ public class MessageActivity extends ActivityWithImageLoading {
     if (isGlobalChat) {
       binding.counterView.setText(getString(R.string.Global_Chat));
 
-      binding.footerSubtitle.setText(getString(com.ablanco.zoomy.R.string.app_name) + " " + getString(R.string.Global_Chat));
+      binding.footerSubtitle.setText(getString(R.string.app_name) + " " + getString(R.string.Global_Chat));
     }
     else if (!isGroupChat) {
       Home.getRootReference().child("Users").child(otherUserId).child("fullName").addListenerForSingleValueEvent(new ValueEventListener() {

@@ -418,7 +418,7 @@ public class OpenSocialMedia {
             try {
                 String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
-                String appnameWithVersion = context.getString(com.ablanco.zoomy.R.string.app_name) + " " + version;
+                String appnameWithVersion = context.getString(R.string.app_name) + " " + version;
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override

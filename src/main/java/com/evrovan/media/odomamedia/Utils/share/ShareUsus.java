@@ -172,7 +172,7 @@ public class ShareUsus {
             File path = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM
             ); // Gets public dcim folder.
-            File dir = new File(path, "Camera/" + activity.getString(com.ablanco.zoomy.R.string.app_name));
+            File dir = new File(path, "Camera/" + activity.getString(R.string.app_name));
 
             boolean doSave = true;
             // If the folder is missing and mkdirs() fails, nothing is downloaded and fail is
@@ -235,7 +235,7 @@ public class ShareUsus {
         String shareMainText = String.format(originalContext.getString(R.string.SeeWholeInApp),
                 niceShortText,
                 url,
-                originalContext.getString(com.ablanco.zoomy.R.string.app_name),
+                originalContext.getString(R.string.app_name),
                 appLink);
 
         //The subject takes the first words and adds the app-name at the end
@@ -255,7 +255,7 @@ public class ShareUsus {
         // With an empty shortText the subject is only " (AppName)".
         StringBuilder title = new StringBuilder(niceShortText2);
         title.append(" (");
-        title.append(originalContext.getString(com.ablanco.zoomy.R.string.app_name));
+        title.append(originalContext.getString(R.string.app_name));
         title.append(")");
 
 
@@ -297,7 +297,7 @@ public class ShareUsus {
         String shareMainText = String.format(context.getString(R.string.SeeWholeInApp),
                 niceShortText,
                 url,
-                context.getString(com.ablanco.zoomy.R.string.app_name),
+                context.getString(R.string.app_name),
                 appLink);
 
         //The subject takes the first words and adds the app-name at the end
@@ -313,7 +313,7 @@ public class ShareUsus {
 
         StringBuilder title = new StringBuilder(niceShortText2);
         title.append(" (");
-        title.append(context.getString(com.ablanco.zoomy.R.string.app_name));
+        title.append(context.getString(R.string.app_name));
         title.append(")");
 
         Log.v("DraugasD", "isVideo=" + doNotImage + ", imageURL=" + URL_ImageFromPost + ", videoURL=" + URL_VideoFromPost);
@@ -350,7 +350,7 @@ public class ShareUsus {
                 //Creating shared string
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-                String shareSubText = String.format(c.getString(R.string.user_x_is_on_app), user.getFullName(), c.getString(com.ablanco.zoomy.R.string.app_name), user.getUsername());
+                String shareSubText = String.format(c.getString(R.string.user_x_is_on_app), user.getFullName(), c.getString(R.string.app_name), user.getUsername());
 
                 // The bio is added in quotes only if something remains after trimming.
                 String u_bio = user.getBio().trim();
