@@ -301,7 +301,7 @@ public class GroupChatsFragment extends Fragment {
         boolean orderByMemberCount = true;
 
         // 0: nach Mitgliederzahl, 1: älteste zuerst, 2: neueste zuerst
-        switch (com.bumptech.glide.e_2.a(sortOrder)) {
+        switch (com.bumptech.glide.EnumCodes.ordinalOf(sortOrder)) {
             case 0:
                 orderByMemberCount = true;
                 query = query.orderBy("memberCount", Query.Direction.DESCENDING);
@@ -370,7 +370,7 @@ public class GroupChatsFragment extends Fragment {
 
         // umwandeln, damit nur clear werte hat
         int order1 = 0;
-        switch (com.bumptech.glide.e_2.a(order)) {
+        switch (com.bumptech.glide.EnumCodes.ordinalOf(order)) {
             case 0:
                 order1 = 0;
                 break;

@@ -102,12 +102,12 @@ public class ModActions {
             StandardEineMethodeCallback fallback_2 = new StandardEineMethodeCallback() {
                 @Override
                 public void einfachesCallback() {
-                    ModActions.logModAction(18, com.bumptech.glide.e_2.g(actionId));
+                    ModActions.logModAction(18, com.bumptech.glide.EnumCodes.actionText(actionId));
                     if(fallback != null) fallback.einfachesCallback();
                 } };
 
             // step 1: check if the activity's cooldown is over
-            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId)).child("AktDatum")
+            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.EnumCodes.actionName(actionId)).child("AktDatum")
                     .addListenerForSingleValueEvent(new CooldownListener(actionId, a, callback, fallback_2));
         }
     }
@@ -125,14 +125,14 @@ public class ModActions {
 
         // add to mod actions
         long now = System.currentTimeMillis();
-        ModAction modAction = new ModAction(com.bumptech.glide.e_2.c(actionId), data, now);
+        ModAction modAction = new ModAction(com.bumptech.glide.EnumCodes.actionName(actionId), data, now);
         DatabaseReference ref = DbPaths2.childPath("WacheZentrum", "ModAktionenListe").child(Home.getCurrentUserId());
         String listingID = ref.push().getKey();
         ref.child(InvertiereKey.invertiereKey(listingID)).setValue(modAction);
 
         // increase the daily counter for Lakai moderators
         if(Home.isAssistantModerator) {
-            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(actionId))
+            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.EnumCodes.actionName(actionId))
                     .child("AnzahlHeutigeAktionen").setValue(ServerValue.increment(1));
         }
     }
@@ -175,10 +175,10 @@ public class ModActions {
         public void onDataChange(@NonNull DataSnapshot snapshot) {
             long TsOfLastAction = snapshot.exists() ? (Long) snapshot.getValue() : 0;
             if((System.currentTimeMillis() - TsOfLastAction) > 1000L * 3600L * 24L) { // reset the amount of actions if the last reset is more than 24 hours ago
-                DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(action)).child("AktDatum").setValue(ServerValue.TIMESTAMP);
-                DbChildPaths.withUserChild(Home.getRootReference().child("WacheZentrum").child("Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(action)).child("AnzahlHeutigeAktionen").setValue(0);
+                DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.EnumCodes.actionName(action)).child("AktDatum").setValue(ServerValue.TIMESTAMP);
+                DbChildPaths.withUserChild(Home.getRootReference().child("WacheZentrum").child("Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.EnumCodes.actionName(action)).child("AnzahlHeutigeAktionen").setValue(0);
             }
-            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.e_2.c(action)).child("AnzahlHeutigeAktionen")
+            DbChildPaths.withUserChild(DbPaths2.childPath("WacheZentrum", "Lakai"), "TaeglicheGrenzen").child(com.bumptech.glide.EnumCodes.actionName(action)).child("AnzahlHeutigeAktionen")
                     .addListenerForSingleValueEvent(new DailyLimitListener(this));
         }
     }
@@ -202,7 +202,7 @@ public class ModActions {
         @Override
         public void onDataChange(@NonNull DataSnapshot snapshot) {
             long amount = snapshot.exists() ? (Long) snapshot.getValue() : 0;
-            int limit = switch (com.bumptech.glide.e_2.a(cooldown.action)) {
+            int limit = switch (com.bumptech.glide.EnumCodes.ordinalOf(cooldown.action)) {
                 case 0 -> 20;
                 case 1 -> 20;
                 case 2 -> 100;

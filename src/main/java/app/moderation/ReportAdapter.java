@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.EnumCodes;
 import com.evrovan.media.odomamedia.reportcenter.ReportCenter;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
 
@@ -29,7 +29,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     /**
      * What a report is about, in the order of onBindViewHolder's cases. The name is stored as
-     * Report.type and starts the report id; com.bumptech.glide.e_2 turns codes (ordinal + 1) into
+     * Report.type and starts the report id; com.bumptech.glide.EnumCodes turns codes (ordinal + 1) into
      * these names.
      */
     public enum REPORT_TYPE {
@@ -69,7 +69,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
      * Converts report.getType() to an int code. onBindViewHolder treats 0 as unresolved.
      */
     public static int reportTypeOf(Report report){
-        return e_2.com$evrovan$media$odomamedia$reportcenter$ReportAdapter$REPORT_TYPE$s$valueOf(report.getType());
+        return EnumCodes.reportTypeCode(report.getType());
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,7 +120,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         // Branches on the index derived from the type code. Case 5 shows error text with a no-op
         // wrapper listener; default only shows error text and sets no wrapper listener.
-        switch (e_2.a(type)) {
+        switch (EnumCodes.ordinalOf(type)) {
             case 0: {
                 viewHolder.titleView.setText(activity.getString(R.string.post));
                 viewHolder.descView.setVisibility(View.GONE);

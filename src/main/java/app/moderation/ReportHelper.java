@@ -19,9 +19,9 @@ import app.models.UserModel;
 
 public class ReportHelper {
     public static void submitReport(int action, Object post) {
-        String key = com.bumptech.glide.e_2.d(action) + "_%&%_";
+        String key = com.bumptech.glide.EnumCodes.reportTypeName(action) + "_%&%_";
 
-        switch (com.bumptech.glide.e_2.a(action)) {
+        switch (com.bumptech.glide.EnumCodes.ordinalOf(action)) {
             case 0:
                 if(post instanceof PhotoModel) {
                     PhotoModel post2 = (PhotoModel) post;
@@ -83,7 +83,7 @@ public class ReportHelper {
                                             Home.getRootReference().child("Reports").child(reportID2).child("count").setValue(ServerValue.increment(1));
                                             Home.getRootReference().child("Reports").child(reportID2).child("archived").setValue(false); // reopen the report
                                         } else { // not in list -> add to list and increase counter
-                                            Report newReport = new Report(com.bumptech.glide.e_2.d(action), ServerValue.increment(1), false);
+                                            Report newReport = new Report(com.bumptech.glide.EnumCodes.reportTypeName(action), ServerValue.increment(1), false);
                                             Home.getRootReference().child("Reports").child(reportID2).setValue(newReport);
                                         }
 

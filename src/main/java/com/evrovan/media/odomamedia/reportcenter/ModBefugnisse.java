@@ -32,7 +32,7 @@ public class ModBefugnisse extends AppCompatActivity {
     /**
      * The moderation actions. The int code of an action (ModActions.checkActionAllowed,
      * logModAction) is its ordinal + 1; its name is the key under which it is logged and
-     * counted (com.bumptech.glide.e_2.c).
+     * counted (com.bumptech.glide.EnumCodes.c).
      */
     public enum BEFUGT_AKTIONEN {
         /** 1: a post is deleted (also each post of "delete all posts"). */
