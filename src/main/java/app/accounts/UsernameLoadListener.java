@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import java.util.Collections;
-
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -35,7 +33,6 @@ public class UsernameLoadListener implements ValueEventListener {
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
         Log.e("DraugasD", "usernamen laden abgebrochen: " + databaseError.getMessage());
-        owner.usernameIterator = Collections.emptyIterator();
         owner.processNextUsername();
     }
 }
