@@ -83,7 +83,7 @@ public class PostViewerFragment extends Fragment {
      */
     public Handler handler = new Handler();
 
-    // Rotates the quick comment hint every six seconds.
+    // Puts a quick comment hint into the empty input every six seconds.
     public Runnable hintRotationTask = new Runnable() {
         @Override
         public void run() {
@@ -94,8 +94,8 @@ public class PostViewerFragment extends Fragment {
                 e.printStackTrace();
             }
             // The task re-posts itself, so one run starts an endless six-second chain. It only
-            // stops through removeCallbacks on the same handler; every later run replaces the
-            // input text.
+            // stops through removeCallbacks on the same handler; a later run fills the input only
+            // while it is empty.
             handler.postDelayed(hintRotationTask, 6000L);
         }
     };
@@ -477,7 +477,7 @@ public class PostViewerFragment extends Fragment {
 
     /**
      * The replacement hint depends on the current input text; next selects advancing rather than a
-     * random pick. Either way the current text is replaced.
+     * random pick. Without next, text already in the field stays.
      */
     public void fillQuickHint(boolean next) {
         EditText messageInput = binding.contentBinding.quickComment.messageInput;

@@ -23,7 +23,8 @@ public class ProfileImageUploadListener implements OnSuccessListener {
         UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) o;
 
         // HOLE DOWNLOAD URL:
-        this.profile.photoRef.getDownloadUrl().addOnSuccessListener(new ProfilePhotoUploadListener2(this));
+        this.profile.photoRef.getDownloadUrl().addOnSuccessListener(new ProfilePhotoUploadListener2(this))
+                .addOnFailureListener(new PhotoUploadFailureListener(profile, progressDialog));
     }
 
     public ProfileImageUploadListener(EditProfile profile, DialogWarte uploadDialog, String userId, byte[] imageBytes) {

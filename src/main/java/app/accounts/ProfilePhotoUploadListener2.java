@@ -28,7 +28,8 @@ public class ProfilePhotoUploadListener2 implements OnSuccessListener {
 
         // pfad wieder auf skalierung GROSS setzen
         uploadRequest.profile.largePhotoRef = uploadRequest.profile.storageRef.child("photos/" + "users/" + "/" + uploadRequest.userId + "/profilephoto" + "/skalierung_gross");
-        uploadRequest.profile.largePhotoRef.putBytes(uploadRequest.imageBytes).addOnSuccessListener(new UploadCompleteListener(this, photoUri, pro));
+        uploadRequest.profile.largePhotoRef.putBytes(uploadRequest.imageBytes).addOnSuccessListener(new UploadCompleteListener(this, photoUri, pro))
+                .addOnFailureListener(new PhotoUploadFailureListener(uploadRequest.profile, pro));
     }
 
     public ProfilePhotoUploadListener2(ProfileImageUploadListener profileImageUploadListener) {

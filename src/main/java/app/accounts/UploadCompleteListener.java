@@ -22,7 +22,8 @@ public class UploadCompleteListener implements OnSuccessListener {
         UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) o;
 
         // Hole DOWNLOAD URL:
-        photoUploader.uploadRequest.profile.largePhotoRef.getDownloadUrl().addOnSuccessListener(new ProfilePhotoUploadListener(this));
+        photoUploader.uploadRequest.profile.largePhotoRef.getDownloadUrl().addOnSuccessListener(new ProfilePhotoUploadListener(this))
+                .addOnFailureListener(new PhotoUploadFailureListener(photoUploader.uploadRequest.profile, progressDialog));
     }
 
     public UploadCompleteListener(ProfilePhotoUploadListener2 photoUploader, Uri uri, DialogWarte progressDialog) {

@@ -111,6 +111,7 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
     public DatabaseReference rootRef;
     public List<ImmerListener_Reference_Paar_ChildEventListener> childListeners;
     public List<ImmerListener_Reference_Paar> valueListeners;
+    public GlobalChatCountListener globalChatCountListener;
     public ChatOverviewAdapter adapter;
     public List<Long> newTimestamps;
     public List<Boolean> newUnreadFlags;
@@ -550,7 +551,8 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
             chatItems.add(0, null);
             chatGroupIds.add(id);
 
-            Home.getRootReference().child("GlobalChat").child("MessageCount").addValueEventListener(new GlobalChatCountListener(this));
+            globalChatCountListener = new GlobalChatCountListener(this);
+            Home.getRootReference().child("GlobalChat").child("MessageCount").addValueEventListener(globalChatCountListener);
         }
 
 
@@ -693,7 +695,8 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
                         return 1;
                     }
                 } else {
-                    return -1;
+                    // two pinned chats keep their order
+                    return pinnedChatIds.contains(newChatIds.get( (int)o2 )) ? 0 : -1;
                 }
             }
         });
@@ -731,7 +734,8 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
                         return 1;
                     }
                 } else {
-                    return -1;
+                    // two pinned chats keep their order
+                    return pinnedChatIds.contains(chatIds.get( (int)o2 )) ? 0 : -1;
                 }
             }
         });
@@ -754,6 +758,9 @@ public class ChatsFragment  extends Fragment implements ProfileItemModel, ChatLi
             for (ImmerListener_Reference_Paar_ChildEventListener e: childListeners) {
                 e.getReference().removeEventListener(e.getValueEventListener());
             }
+        }
+        if (globalChatCountListener != null) {
+            Home.getRootReference().child("GlobalChat").child("MessageCount").removeEventListener(globalChatCountListener);
         }
 
         super.onDestroy();

@@ -863,6 +863,8 @@ public class FeedFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // The quick comment hints' task posts itself again and again; it ends with this list.
+        ((HomeFragmentPostViewListAdapter) binding.postRecyclerView.getAdapter()).stopRepeatingTask();
         if (keyboardUnregistrar != null) {
             keyboardUnregistrar.unregister();
             keyboardUnregistrar = null;

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.chats.ChatsFragment;
+import com.evrovan.media.odomamedia.Utils.StandardEineMethodeCallback;
 import com.evrovan.media.odomamedia.reportcenter.NutzerLupe;
 import com.evrovan.media.odomamedia.ui.DialogTwoButtons;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
@@ -25,8 +26,8 @@ public class SearchUserListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                // Logged under code 16 as soon as the moderator confirms; no checkActionAllowed
-                // call comes before it.
+                // Logged under code 16 as soon as the moderator confirms; checkActionAllowed let
+                // the confirmation open.
                 ModActions.logModAction(16, lupe.userId);
 
                 Fragment fragment = new ChatsFragment();
@@ -49,8 +50,14 @@ public class SearchUserListener implements View.OnClickListener {
             }
         };
 
-        DialogTwoButtons e = new DialogTwoButtons(lupe, "", lupe.getString(R.string.nutzerlupe_sensitive_action), lupe.getString(R.string.cancel), lupe.getString(R.string.yes), null, ja);
-        e.createAndShow();
+        // The check runs before the confirmation, because the dialog only opens from its callback.
+        ModActions.checkActionAllowed(lupe, 16, new StandardEineMethodeCallback() {
+            @Override
+            public void einfachesCallback() {
+                DialogTwoButtons e = new DialogTwoButtons(lupe, "", lupe.getString(R.string.nutzerlupe_sensitive_action), lupe.getString(R.string.cancel), lupe.getString(R.string.yes), null, ja);
+                e.createAndShow();
+            }
+        }, null);
 
 
 

@@ -2,6 +2,7 @@ package app.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.accounts.CommentsSheet;
 import app.feed2.PostHelper;
@@ -87,5 +90,47 @@ public class PostRowTest {
         ShadowLooper.idleMainLooper();
         CommentsSheet blocked = (CommentsSheet) Home.instance.getSupportFragmentManager().findFragmentByTag("ViewComments");
         assertFalse(blocked.binding.emojiEditText.isEnabled());
+    }
+
+    private static HomeFragmentPostViewListAdapter.ViewHolder row(int position) {
+        return (HomeFragmentPostViewListAdapter.ViewHolder) FeedFragment.postRecycler.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Reload puts a new hint into the tapped row's quick comment field alone; a timer tick keeps it. */
+    @Test
+    public void quickCommentReloadFillsTheTappedRowAndATickKeepsIt() {
+        FeedData.signedInUser();
+        FeedData.post("p2", "bert", "hey");
+        HomeFragmentPostViewListAdapter.ViewHolder first = feedWithPostOfAnna();
+        HomeFragmentPostViewListAdapter.ViewHolder second = row(2);
+        first.quickEditText.setText("a");
+        second.quickEditText.setText("b");
+        first.quickReload.performClick();
+        first.quickEditText.setText("a");
+        second.quickReload.performClick();
+        String hint = second.quickEditText.getText().toString();
+        assertNotEquals("b", hint);
+        assertEquals("a", first.quickEditText.getText().toString());
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(hint, second.quickEditText.getText().toString());
+    }
+
+    /** Closing Home ends the timer of the quick comment hints. */
+    @Test
+    public void closingTheFeedEndsTheQuickHintTimer() {
+        FeedData.signedInUser();
+        FeedData.post("p1", "anna", "hello");
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        ShadowLooper.idleMainLooper();
+        FeedFragment.postRecycler.measure(0, 0);
+        FeedFragment.postRecycler.layout(0, 0, 1080, 5000);
+        HomeFragmentPostViewListAdapter.ViewHolder post = row(1);
+        post.quickReload.performClick();
+
+        home.pause().stop().destroy();
+        post.quickEditText.setText("");
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("", post.quickEditText.getText().toString());
     }
 }

@@ -29,6 +29,7 @@ public class ThumbnailUploadSuccessListener implements OnSuccessListener {
         UploadTask.TaskSnapshot taskSnapshot = (UploadTask.TaskSnapshot) o;
 
         Task<Uri> downloadUrl = thumbnailReference.getDownloadUrl();
-        downloadUrl.addOnSuccessListener(new ThumbnailUrlListener(this));
+        // Without the thumbnail's URL the post is saved as when its upload fails.
+        downloadUrl.addOnSuccessListener(new ThumbnailUrlListener(this)).addOnFailureListener(new ThumbnailUploadFailureListener(thumbnailGenerator, videoUri));
     }
 }

@@ -34,8 +34,8 @@ public class VideoUploadInfoListener implements OnSuccessListener{
     public void onSuccess(Object o) {
         UploadTask.TaskSnapshot downloadUrl = (UploadTask.TaskSnapshot) o;
         // Runs after the video upload succeeds; the download URL is needed before the thumbnail
-        // step, which saves the post.
+        // step, which saves the post. Without it the flow ends as when the upload fails.
         Task<Uri> downloadTask = storageReference.getDownloadUrl();
-        downloadTask.addOnSuccessListener(new RequestManager(this));
+        downloadTask.addOnSuccessListener(new RequestManager(this)).addOnFailureListener(new VideoUploadFailureListener(activity));
     }
 }

@@ -73,7 +73,7 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
     private static List<String> quickHintList = new ArrayList<>();
     private static List<EditText> aktuelleEditTexts_FuerIntervall;
     private static HomeFragmentPostViewListAdapter eigObjRef;
-    private static boolean notStartedYet = true;
+    private boolean notStartedYet = true;
     private static boolean repeatingTask_bool = true;
 
 
@@ -136,9 +136,9 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             quickHintList.remove(pos);
             return tmp;
         } else {
-            // When the call is not forced and the input has text, the empty string is returned.
-            // Callers write it into the field with setText.
-            return ""; // Es wird nichts an dieser stelle geschrieben, der Nutzer hat etwas eigenes eingegeben
+            // When the call is not forced and the input has text, the input is returned, so the
+            // callers' setText keeps the field as it is.
+            return eingabe_MoeglKommentar; // Es wird nichts an dieser stelle geschrieben, der Nutzer hat etwas eigenes eingegeben
         }
     }
 
@@ -484,11 +484,9 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
             @Override
             public void onClick(View v) {
                 try {
-                    // Runs before the clicked field is stored below, so the forced refresh acts on
-                    // the field stored by the previous click. When no field is stored yet, all
-                    // registered fields get a forced hint.
-                    aktQuickVorschlaege(true);
+                    // The clicked field is stored first, so the forced refresh acts on it alone.
                     aktuellesEditTexts_NachKlick = holder.quickEditText;
+                    aktQuickVorschlaege(true);
                     repeatingTask_bool = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -683,8 +681,8 @@ public class HomeFragmentPostViewListAdapter extends RecyclerView.Adapter<HomeFr
 
 
     public void stopRepeatingTask() {
-        // Removes only pending runs. notStartedYet is static and never reset, so nothing in this
-        // class restarts the loop once it is stopped.
+        // Removes only pending runs. notStartedYet is never reset, so nothing in this adapter
+        // restarts the loop once it is stopped.
         mHandler_Quick.removeCallbacks(mHandlerTask_Quick);
     }
 

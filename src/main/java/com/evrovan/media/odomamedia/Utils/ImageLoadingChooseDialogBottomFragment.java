@@ -30,6 +30,14 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
     private StandardEineMethodeCallback callbackImage;
     private StandardEineMethodeCallback callbackVideo;
     
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the framework: newInstance's flags and callbacks are gone, so the sheet
+        // closes instead of showing choices that do nothing.
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -153,9 +161,8 @@ public class ImageLoadingChooseDialogBottomFragment extends BottomSheetDialogFra
                                                                      StandardEineMethodeCallback callbackCamera,
                                                                      StandardEineMethodeCallback callbackImage,
                                                                      StandardEineMethodeCallback callbackVideo) {
-        // The options live only in plain fields of this instance. A fragment recreated by the
-        // framework through its no-argument constructor starts with both flags false and every
-        // callback null.
+        // The options live only in plain fields of this instance; a fragment recreated by the
+        // framework closes itself in onCreate.
         ImageLoadingChooseDialogBottomFragment fragment = new ImageLoadingChooseDialogBottomFragment();
         fragment.allowCamera = allowCamera;
         fragment.allowVideos = allowVideos;

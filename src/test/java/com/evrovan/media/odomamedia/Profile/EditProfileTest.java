@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -92,15 +93,19 @@ public class EditProfileTest {
         assertEquals("old bio", TestDb.get("Users/" + me + "/bio"));
     }
 
+    /** A square JPEG picture of this side, as the gallery hands it over. */
+    private static Uri picked(int side) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(picture);
+    }
+
     @Test
     public void aNewPhotoIsStoredSmallAndLarge() throws Exception {
         EditProfile screen = open(new Intent());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(1500, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        screen.uploadPhoto(Uri.fromFile(picture));
+        screen.uploadPhoto(picked(1500));
         assertEquals(View.INVISIBLE, screen.binding.photoView.getVisibility());
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper();
 
@@ -113,5 +118,37 @@ public class EditProfileTest {
         assertFalse(small.equals(large));
         assertEquals(small, screen.user.getProfilePhoto());
         assertEquals(View.VISIBLE, screen.binding.photoView.getVisibility());
+    }
+
+    /** The large copy can't be stored (a folder stands at its path): the wait ends with an error. */
+    @Test
+    public void aFailedLargeUploadEndsTheWait() throws Exception {
+        EditProfile screen = open(new Intent());
+        File blocked = new File(System.getProperty("firebase.storage.dir", new File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath()),
+                "standin.appspot.com/o" + screen.storageRef.child("photos/users/" + me + "/profilephoto/skalierung_gross").getPath());
+        assertTrue(blocked.mkdirs() || blocked.isDirectory());
+        try {
+            screen.uploadPhoto(picked(100));
+            for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper();
+        } finally {
+            blocked.delete();
+        }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, screen.binding.photoView.getVisibility());
+        assertNull(TestDb.get("Users/" + me + "/profilePhoto"));
+    }
+
+    /** Recreated (turned, say) while the photo source sheet shows: no sheet stays whose choices do nothing. */
+    @Test
+    public void aRecreatedScreenClosesThePhotoSourceSheet() {
+        ActivityController<EditProfile> screen = Robolectric.buildActivity(EditProfile.class, new Intent()).setup();
+        ShadowLooper.idleMainLooper();
+        screen.get().binding.changePhotoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ImageLoadingChooseDialogBottomFragment"));
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ImageLoadingChooseDialogBottomFragment"));
     }
 }

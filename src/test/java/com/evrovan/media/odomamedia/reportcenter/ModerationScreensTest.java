@@ -50,6 +50,7 @@ public class ModerationScreensTest {
     @After
     public void tearDown() {
         Home.isModerator = false;
+        Home.isAssistantModerator = false;
         Home.lastFragmentSwitchTime = 0;
     }
 
@@ -135,6 +136,21 @@ public class ModerationScreensTest {
         actions.getChildAt(0).performClick();
         ProfilOeffnen archived = follow(log, ProfilOeffnen.class);
         assertEquals("ben", ((TextView) archived.findViewById(R.id.profilArchiv_fullName)).getText().toString());
+    }
+
+    /** Reading a user's chats is limited per day; an assistant moderator's limit for it is 0. */
+    @Test
+    public void anAssistantModeratorMayNotReadAUsersChats() {
+        Home.getDatabaseRoot().child("Moderators_Lakai").child(me).setValue(true);
+        Home.getDatabaseRoot().child("Moderators_HubRechte").child(me).child("TESTHUB").setValue(true);
+        ShadowLooper.idleMainLooper();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NutzerLupe.class).putExtra("userID", BEN);
+        NutzerLupe lupe = Robolectric.buildActivity(NutzerLupe.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        lupe.binding.readChatsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(lupe.getString(R.string.nutzerlupe_not_authorized_daily_limit),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString());
     }
 
     @Test
