@@ -32,9 +32,10 @@ public class ImageRequest implements OnSuccessListener{
 
         String privateUrlString = String.valueOf(storageReference.getRoot()) + storageReference.getPath();
 
-        // The stored post refers to the download URL, so saving waits until that URL resolves.
+        // The stored post refers to the download URL, so saving waits until that URL resolves;
+        // without it the flow ends as when the upload fails.
         Task<Uri> downloadUrl = storageReference.getDownloadUrl();
-        downloadUrl.addOnSuccessListener(new PostSavedListener(this));
+        downloadUrl.addOnSuccessListener(new PostSavedListener(this)).addOnFailureListener(new ImageUploadFailureListener(activity));
 
     }
 }
