@@ -10,8 +10,8 @@ import com.evrovan.media.odomamedia.UtilActivity;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
 
 /**
- * A later step of the profile photo chain failed: as when the first upload fails, the dialog of
- * that step closes, the photo view shows again and the user is told.
+ * A step of the profile photo chain (EditProfile.uploadPhoto and the listeners after it) failed:
+ * the dialog of that step closes, the photo view shows again and the user is told.
  */
 public class PhotoUploadFailureListener implements OnFailureListener {
     public final EditProfile profile;

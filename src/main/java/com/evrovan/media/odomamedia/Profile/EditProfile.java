@@ -16,7 +16,6 @@ import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusCallbacks;
 import com.evrovan.media.odomamedia.Utils.ImageLoadingUsusNeu;
 import com.evrovan.media.odomamedia.ui.DialogWarte;
 import com.evrovan.nnkphbs.truthsocialmedia.R;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -26,6 +25,7 @@ import com.google.firebase.storage.StorageReference;
 import java.io.ByteArrayOutputStream;
 import java.util.regex.Pattern;
 
+import app.accounts.PhotoUploadFailureListener;
 import app.accounts.ProfileImageUploadListener;
 import app.chat4.ChildRefs;
 import app.feed2.ImageLoadTask;
@@ -209,14 +209,7 @@ public class EditProfile extends AppCompatActivity {
         photoRef = storageRef.child("photos/users/" + userId + "/profilephoto/skalierung_klein");
         photoRef.putBytes(small)
                 .addOnSuccessListener(new ProfileImageUploadListener(this, dialog, userId, large))
-                .addOnFailureListener(new OnFailureListener() {
-                    @Override
-                    public void onFailure(@NonNull Exception e) {
-                        dialog.dismiss();
-                        binding.photoView.setVisibility(View.VISIBLE);
-                        UtilActivity.showErrorToast(EditProfile.this);
-                    }
-                });
+                .addOnFailureListener(new PhotoUploadFailureListener(this, dialog));
     }
 
     /**
